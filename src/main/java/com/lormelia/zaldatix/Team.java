@@ -1,0 +1,8 @@
+package com.lormelia.zaldatix;
+
+public class Team {
+    String playerName;
+    String playerType;
+    String playerTeamID;
+    String _playerID;
+}
