@@ -125,7 +125,7 @@ public class Add_new_club extends Fragment
                     // individually here.
                     if (club.size() > 0 && club.get(0).getClub_saved().equalsIgnoreCase("yes"))
                     {
-                        SQLAdapter adapter2 = new SQLAdapter(getContext());
+                        SQLAdapter adapter2 = new SQLAdapter(getActivity());
                         // replace is set only by getView when editing an existing club; the old
                         // stored club is deleted first so the insert does not add a second copy
                         // under the same name.
@@ -532,7 +532,7 @@ public class Add_new_club extends Fragment
                     @Override
                     public void onClick(View v)
                     {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setIcon(R.drawable.zaldatix2);
                         builder.setTitle("Delete Player");
 

@@ -118,7 +118,7 @@ public class Add_new_clubs2 extends Fragment
                 }
                 else if(club.size() > 0 && club.get(0).getClub_saved().equalsIgnoreCase("yes"))
                 {
-                    SQLAdapter adapter=new SQLAdapter(getContext());
+                    SQLAdapter adapter=new SQLAdapter(getActivity());
 					// replace is set in getView when an existing club was loaded. The old club is
 					// deleted by name_club before the edited list is inserted, so it is stored
 					// once, not twice.
@@ -468,7 +468,7 @@ public class Add_new_clubs2 extends Fragment
                     @Override
                     public void onClick(View v)
                     {
-                        AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                        AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
                         builder.setIcon(R.drawable.zaldatix2);
                         builder.setTitle("Delete Player");
                         builder.setCancelable(false);

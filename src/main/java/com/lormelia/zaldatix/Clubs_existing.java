@@ -88,7 +88,7 @@ public class Clubs_existing extends Fragment {
                 edit_club.setVisibility(View.VISIBLE);
                 delete_club.setVisibility(View.VISIBLE);
             }
-            SQLAdapter adap = new SQLAdapter(getContext());
+            SQLAdapter adap = new SQLAdapter(getActivity());
             // Rows are appended to club, which is a field; a second onActivityCreated on the same
             // instance would list each player twice.
             ArrayList<Player> p = adap.getClubDeatail(Application_class.Club);
@@ -169,7 +169,7 @@ public class Clubs_existing extends Fragment {
             delete_club.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setIcon(R.drawable.zaldatix2);
             builder.setTitle("Delete Club");
             builder.setCancelable(false);
@@ -193,7 +193,7 @@ public class Clubs_existing extends Fragment {
             }
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    SQLAdapter adapter = new SQLAdapter(getContext());
+                    SQLAdapter adapter = new SQLAdapter(getActivity());
                     // Only a successful delete navigates away; when it fails the dialog closes and
                     // this screen stays.
                     res = adapter.deleteClub(Application_class.name_club);

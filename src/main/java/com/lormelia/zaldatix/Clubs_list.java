@@ -38,7 +38,7 @@ public class Clubs_list extends Fragment {
         list = (ListView)getActivity().findViewById(R.id.list);
         clubs = new ArrayList<>();
         clubs_0 = new ArrayList<>();
-        SQLAdapter adap = new SQLAdapter(getContext());
+        SQLAdapter adap = new SQLAdapter(getActivity());
         try {
             clubs_0 = adap.getClubnames();
             // A null result sends the user to CarouselMain with a prompt to add clubs; an empty,
