@@ -1,0 +1,81 @@
+package com.lormelia.zaldatix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper: starts the launcher activity as a user would and drives it. */
+class Host {
+
+    /** Statics live on between tests of one sandbox; a new start begins from the app's first state. */
+    static MainActivity start() {
+        CarouselMain.firstTimeStart = true;
+        CarouselMain.curPosition = 0;
+        Application_class.teamA = new ArrayList<Arraylist_club>();
+        Application_class.teamB = new ArrayList<Arraylist_club>();
+        Application_class.id_match = null;
+        app().loadMatch();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        return activity;
+    }
+
+    static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the slide menu from the title bar and taps the row with this label. */
+    static void menu(MainActivity activity, String label) {
+        MainActivity.slide.performClick();
+        idle();
+        ListView list = (ListView) activity.findViewById(com.lormelia.slidemenu.R.id.menu_listview);
+        int position = java.util.Arrays.asList(MainActivity.MENU).indexOf(label);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.description);
+    }
+
+    static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The texts of the visible text views below a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
