@@ -50,7 +50,7 @@ public class ExportMatch {
             ArrayList<Player> players = new ArrayList<>();
             ArrayList<Player> ta = app.getTeam("A");
             if(ta != null)
-                players = ta;
+                players.addAll(ta);
             ArrayList<Player> tb = app.getTeam("B");
             if(tb != null)
             {
