@@ -210,6 +210,18 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 
 		( (AutoCompleteTextView) getActivity().findViewById(R.id.matchLocation))
 				.setAdapter(aloocation);
+		( (AutoCompleteTextView) getActivity().findViewById(R.id.team_A_Name)).setAdapter(ateam_a);
+		( (AutoCompleteTextView) getActivity().findViewById(R.id.team_B_Name)).setAdapter(ateam_b);
+		// A tap on a team name lists the stored clubs; picking one opens its players for selection.
+		View.OnClickListener pickClub = new View.OnClickListener() {
+			public void onClick(View v) {
+				from = v.getId() == R.id.team_A_Name ? "team-A" : "team-B";
+				alert = new AlertDialog.Builder(getActivity()).setAdapter(new MyAdapter(getActivity(), 0,
+						v.getId() == R.id.team_A_Name ? autoTeam_a : autoTeam_b), null).show();
+			}
+		};
+		getActivity().findViewById(R.id.team_A_Name).setOnClickListener(pickClub);
+		getActivity().findViewById(R.id.team_B_Name).setOnClickListener(pickClub);
 
 		final ArrayAdapter<String> adapterovers = new ArrayAdapter<String>(
 				getActivity(), android.R.layout.simple_dropdown_item_1line,
@@ -355,6 +367,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 								// entered or Cancel is pressed.
 								if (msg.trim().length() != 0) {
 									match.match_no_over = msg;
+									tvOverEntered.setText(msg);
 									dlogEditMsg.dismiss();
 									loadAdapter();
 								}

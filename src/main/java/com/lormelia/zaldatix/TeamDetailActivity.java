@@ -99,7 +99,8 @@ public class TeamDetailActivity extends Fragment implements
             autoText = sqlAdapter.getAllPlayers();
         }
 
-        ArrayList<Arraylist_club> players = new ArrayList<Arraylist_club>();
+        ArrayList<Arraylist_club> players = MyApplication.TEAM_A.equals(app.getCurrentTeam())
+                ? Application_class.teamA : Application_class.teamB;
 
         if (match != null && !app.addMode) {
             mTeam = app.getCurrentTeam();
