@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -57,8 +58,7 @@ public class MatchesTest {
     /** A stored match dated today or later, with both team sheets (row 0 captain, row 1 keeper). */
     static Match stored(String tournament, int day) {
         MyApplication app = Host.app();
-        app.InsertMatchDetail(MyApplicationTest.match(tournament, "Lions", "Tigers", day(day)));
-        Match m = app.getAllMatches().get(app.getAllMatches().size() - 1);
+        Match m = add(tournament, day, "NR");
         for (String team : new String[] {m.first_team_id, m.second_team_id}) {
             ArrayList<Player> list = new ArrayList<Player>();
             for (int i = 0; i < 12; i++) {
@@ -72,6 +72,13 @@ public class MatchesTest {
             app.InsertTeamDetail(list);
         }
         return m;
+    }
+
+    static Match add(String tournament, int day, String won) {
+        Match m = MyApplicationTest.match(tournament, "Lions", "Tigers", day(day));
+        m.match_won = won;
+        Host.app().InsertMatchDetail(m);
+        return Host.app().getAllMatches().get(Host.app().getAllMatches().size() - 1);
     }
 
     static void type(MainActivity root, int id, String text) {
@@ -212,5 +219,203 @@ public class MatchesTest {
         Host.click(a, R.id.btnUpdateMatchDetail);
         assertEquals("Custom", Host.app().getMatchDetail().match_type);
         assertEquals("15", Host.app().getMatchDetail().match_no_over);
+    }
+
+    @Test
+    public void editTheCurrentMatchFromTheMenuUntilTheToss() {
+        Match m = stored("Cup", 0);
+        MainActivity a = start();
+        Host.menu(a, "Match detail");
+        assertEquals("Cup", text(a, R.id.torunamentTitle));
+        type(a, R.id.torunamentTitle, "Shield");
+        Host.click(a, R.id.btnUpdateMatchDetail);
+        assertEquals("Shield", Host.app().getMatchDetail().match_tournament);
+        assertEquals(1, Host.app().getAllMatches().size());
+
+        Host.app().updateTossDetail(m.first_team_id, m.second_team_id);
+        Host.menu(a, "Match detail");
+        for (int id : new int[] {R.id.torunamentTitle, R.id.team_A_Name, R.id.team_B_Name,
+                R.id.matchLocation, R.id.matchDate, R.id.btnUpdateMatchDetail}) {
+            assertFalse(a.findViewById(id).isEnabled());
+        }
+    }
+
+    @Test
+    public void teamSheetMarksCaptainAndKeeperAndIsTheMatchTeam() {
+        stored("Cup", 0);
+        MainActivity a = start();
+        Host.menu(a, "Team A");
+        assertEquals(12, ((GridView) a.findViewById(R.id.gridViewTeamDetail)).getCount());
+        List<String> names = List.of("Ann", "Bob", "Cy");
+        for (int i = 0; i < 3; i++) {
+            EditText name = (EditText) row(a, i).findViewById(R.id.editTextPlayerName);
+            name.requestFocus();
+            name.setText(names.get(i));
+        }
+        types(a, 4, 3, 0);
+        save(a);
+        assertEquals("Team Detail : Tigers", text(a, R.id.textViewTeamTitle));
+        ArrayList<Player> team = Host.app().getTeam(MyApplication.TEAM_A);
+        assertEquals(List.of("Ann*", "Bob\u2020", "Cy"), List.of(team.get(0).playerName,
+                team.get(1).playerName, team.get(2).playerName));
+        assertEquals(List.of("Batsman/Cap", "WK/Batsman", "Batsman", "extra"), List.of(team.get(0).playerType,
+                team.get(1).playerType, team.get(2).playerType, team.get(11).playerType));
+    }
+
+    @Test
+    public void teamSheetNeedsExactlyOneCaptainAndOneKeeper() {
+        Match m = stored("Cup", 0);
+        MainActivity a = start();
+        Host.menu(a, "Team B");
+        types(a, 0, 0);
+        save(a);
+        assertEquals("none", UNIQUE, toast());
+        types(a, 4, 3, 5);
+        save(a);
+        assertEquals("two captains", UNIQUE, toast());
+        types(a, 7, 3, 0);
+        save(a);
+        assertEquals("two keepers", UNIQUE, toast());
+        assertEquals(m.second_team_id + "-0", Host.app().getTeam(MyApplication.TEAM_B).get(0).playerName);
+        types(a, 7, 0, 0);
+        save(a);
+        assertEquals("keeper-captain alone is both", m.second_team_id + "-0*\u2020",
+                Host.app().getTeam(MyApplication.TEAM_B).get(0).playerName);
+    }
+
+    @Test
+    public void longPressOnTheCardAndYesDeletesTheMatch() {
+        stored("Cup", 0);
+        MainActivity a = start();
+        card(a, "Cup").performLongClick();
+        answer("Are sure you want to delete the existing match details?", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, Host.app().getAllMatches().size());
+        card(a, "Cup").performLongClick();
+        answer("Are sure you want to delete the existing match details?", DialogInterface.BUTTON_POSITIVE);
+        assertNull(Host.app().getAllMatches());
+        assertTrue(Host.texts(StartTest.pager(a)).contains("No match yet. Add a new match."));
+    }
+
+    static void startOn(MainActivity a, String tournament) {
+        card(a, tournament).findViewById(R.id.btnStartMatch).performClick();
+        Host.idle();
+    }
+
+    @Test
+    public void tossConfirmedStoresTossAndBattingSideAndOpensScoring() {
+        Match m = stored("Cup", 0);
+        MainActivity a = start();
+        startOn(a, "Cup");
+        assertTrue(Host.screen(a) instanceof TossActivity);
+        Host.click(a, R.id.buttonStartMatch);
+        assertEquals("no winner", "Enter Toss Details :", toast());
+        Host.click(a, R.id.ButtonTossTeamB);
+        ShadowToast.reset();
+        Host.click(a, R.id.buttonStartMatch);
+        assertEquals("no bat or bowl", "Enter Toss Details :", toast());
+        Host.click(a, R.id.ButtonTossBowling);
+        Host.click(a, R.id.buttonStartMatch);
+        answer("Please Confirm start match?", DialogInterface.BUTTON_POSITIVE);
+
+        Match now = Host.app().getMatchDetail();
+        assertEquals(List.of(m.second_team_id, m.first_team_id), List.of(now.match_toss, now.match_bat_first));
+        assertEquals(List.of(m.second_team_id, m.first_team_id), List.of(Host.app().getAllMatches().get(0)
+                .match_toss, Host.app().getAllMatches().get(0).match_bat_first));
+        assertTrue(Host.screen(a) instanceof ScoreActivity);
+    }
+
+    @Test
+    public void tossCancelNoAndBattingChoice() {
+        Match m = stored("Cup", 0);
+        MainActivity a = start();
+        startOn(a, "Cup");
+        Host.click(a, R.id.ButtonCanccelToss);
+        assertTrue(Host.screen(a) instanceof CarouselMain);
+        startOn(a, "Cup");
+        Host.click(a, R.id.ButtonTossTeamA);
+        Host.click(a, R.id.ButtonTossBowling);
+        Host.click(a, R.id.ButtonTossBatting);
+        Host.click(a, R.id.buttonStartMatch);
+        answer("Please Confirm start match?", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("NR", Host.app().getMatchDetail().match_toss);
+        assertTrue(Host.screen(a) instanceof TossActivity);
+        Host.click(a, R.id.buttonStartMatch);
+        answer("Please Confirm start match?", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("winner bats", m.first_team_id, Host.app().getMatchDetail().match_bat_first);
+    }
+
+    @Test
+    public void startRefusesFinishedAbandonedFutureAndTeamlessMatches() {
+        add("Done", 0, "1");
+        add("Off", 0, "abandoned");
+        add("Later", 1, "NR");
+        add("Bare", 0, "NR");
+        MainActivity a = start();
+        String[][] cases = {{"Done", "Match already finished!"}, {"Off", "Match Abandoned"}};
+        for (int i = 0; i < 2; i++) {
+            StartTest.pager(a).setCurrentItem(i);
+            Host.idle();
+            startOn(a, cases[i][0]);
+            assertEquals(cases[i][1], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        }
+        StartTest.pager(a).setCurrentItem(2);
+        Host.idle();
+        startOn(a, "Later");
+        assertEquals("The date is future day", toast());
+        card(a, "Later").findViewById(R.id.btnViewDetail).performClick();
+        assertEquals("Toss yet to happen", toast());
+        assertTrue(Host.screen(a) instanceof CarouselMain);
+
+        StartTest.pager(a).setCurrentItem(3);
+        Host.idle();
+        startOn(a, "Bare");
+        Host.click(a, R.id.ButtonTossTeamA);
+        Host.click(a, R.id.ButtonTossBatting);
+        Host.click(a, R.id.buttonStartMatch);
+        assertEquals("Team A and/or Team B detail is empty!", toast());
+    }
+
+    @Test
+    public void clubPlayersPickedFromTheFormFillTheTeamSheet() {
+        ArrayList<Arraylist_club> club = new ArrayList<Arraylist_club>();
+        for (int i = 1; i <= 13; i++) {
+            club.add(new Arraylist_club("" + i, "R" + i, i == 1 ? "Batsman/Cap" : i == 2 ? "WK/Batsman" : "Bowler",
+                    "yes", "Rovers"));
+        }
+        new SQLAdapter(Host.app()).InsertClubDetail(club);
+        MainActivity a = start();
+        Host.click(a, R.id.btnAddNewMatch);
+        AutoCompleteTextView teamA = (AutoCompleteTextView) a.findViewById(R.id.team_A_Name);
+        assertEquals("Rovers", teamA.getAdapter().getItem(0));
+        teamA.performClick();
+        Host.idle();
+        ListView clubs = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals(List.of("Rovers"), Host.texts(clubs));
+        clubs.getChildAt(0).findViewById(R.id.name).performClick();
+        Host.idle();
+
+        assertTrue(Host.screen(a) instanceof Clubs_existing);
+        ListView players = (ListView) a.findViewById(R.id.gridViewTeamDetail1);
+        for (int i = 0; i < 11; i++) {
+            players.getChildAt(i).findViewById(R.id.check_box).performClick();
+        }
+        Host.click(a, R.id.ok);
+        assertEquals("Select 12 players!!", toast());
+        players.getChildAt(12).findViewById(R.id.check_box).performClick();
+        Host.click(a, R.id.ok);
+
+        assertTrue(Host.screen(a) instanceof MatchDetail);
+        assertEquals("club A is not offered for B", 0,
+                ((AutoCompleteTextView) a.findViewById(R.id.team_B_Name)).getAdapter().getCount());
+        form(a, "Cup", "Rovers", null);
+        pickDate(a, 0);
+        Host.click(a, R.id.btnUpdateMatchDetail);
+        List<String> sheet = Host.texts(a.findViewById(R.id.gridViewTeamDetail));
+        assertEquals(List.of("1", "R1", "Batsman/Cap", "2", "R2", "WK/Batsman"), sheet.subList(0, 6));
+        assertEquals(List.of("13", "R13"), sheet.subList(sheet.size() - 2, sheet.size()));
+        save(a);
+        ArrayList<Player> team = Host.app().getTeam(MyApplication.TEAM_A);
+        assertEquals(List.of("R1*", "R2\u2020", "R13"), List.of(team.get(0).playerName, team.get(1).playerName,
+                team.get(11).playerName));
     }
 }
