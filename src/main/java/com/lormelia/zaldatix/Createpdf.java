@@ -141,9 +141,10 @@ public class Createpdf {
                     teamA = mCurrentMatch.match_team_b + " Batting\n\n" + "Start Time : " + start1stInning + "                       End "
                             + "Time : " + end1stInning;
             }
-            // team1st and team2nd feed the line chart legend and the wagon wheel captions.
-            team1st = mCurrentMatch.match_team_b;
-            team2nd = mCurrentMatch.match_team_a;
+            // team1st and team2nd feed the line chart legend and the wagon wheel captions: team2nd
+            // is the side batting in innings 1 here, team1st the other side.
+            team1st = teamID.equals(mCurrentMatch.first_team_id) ? mCurrentMatch.match_team_b : mCurrentMatch.match_team_a;
+            team2nd = teamID.equals(mCurrentMatch.first_team_id) ? mCurrentMatch.match_team_a : mCurrentMatch.match_team_b;
             teamId1st = teamID;
         } else if (inningId == 2) {
             String start2ndInning = dbAdptr.getStartInningTime(mCurrentMatch._match_id, "2");
@@ -152,7 +153,7 @@ public class Createpdf {
                 teamID = mCurrentMatch.second_team_id;
                 bowlTeamId = mCurrentMatch.first_team_id;
                 if (start2ndInning != null && end2ndInning != null) {
-                    teamA = mCurrentMatch.match_team_b + "" + "Batting \n\n" + "Start Time : " + start2ndInning + "                       "
+                    teamA = mCurrentMatch.match_team_b + " " + "Batting \n\n" + "Start Time : " + start2ndInning + "                       "
                             + "End Time : " + end2ndInning;
                 } else {
                     teamA = mCurrentMatch.match_team_b + " Batting ";
