@@ -1633,8 +1633,9 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 			}
 		});
 
-		ivWheel.setOnTouchListener(new WagonWheel(getActivity(), ivWheel,
-				popupWindow));
+		WagonWheel wheel = new WagonWheel(getActivity(), ivWheel, popupWindow);
+		wheel.run = run_wagonwheel;
+		ivWheel.setOnTouchListener(wheel);
 
 	}
 
@@ -3886,12 +3887,8 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 										getActivity()
 												.getApplicationContext());
 								ArrayList<Bowling> bowl;
-								// Chooses which team's bowling figures to read from next_team; any
-								// value other than 1 reads the second team.
-								if(next_team!=1)
-									bowl = adap.getBowlingDetail(match._match_id, match.second_team_id);
-								else
-									bowl = adap.getBowlingDetail(match._match_id, match.first_team_id);
+								// The figures are those of the bowler's own team, whichever side batted first.
+								bowl = adap.getBowlingDetail(match._match_id, bowlerPlayer.playerTeamID);
 								
 								for (int i1 = 0; i1 < bowl.size(); i1++) {
 									bowl1.add(String
@@ -3899,9 +3896,8 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								}
 								int max = 0;
 								double max1 = 0.0;
-								// The list is filled with player ids but is searched by player
-								// name, so the overs lookup only matches when the two values
-								// coincide.
+								// getBowlingDetail(match, team) puts the player's name in
+								// mpb_player_id, so the list is searched by name.
 								if (bowl1.contains(bowlerPlayer.playerName)) {
 									int ma = bowl1.indexOf(bowlerPlayer.playerName);
 									// Overs stored as a whole number go to max; a value with a
