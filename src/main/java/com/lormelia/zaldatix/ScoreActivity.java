@@ -514,6 +514,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 						{
 							String newOver=edEnterOver.getText().toString().trim();
 							  match.match_no_over=newOver;
+							  adapter.InsertMatchDetail(match);
 							  dlog1stInningOver.dismiss();
 						}
 						else
@@ -535,8 +536,8 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 
 			}
 		});
-		// This saves the match as it stands when the dialog opens. Overs entered later in the
-		// sub-dialogs are only written to match.match_no_over.
+		// This saves the match as it stands when the dialog opens; overs entered later in the
+		// sub-dialogs are saved when they are accepted.
 		adapter.InsertMatchDetail(match);
 		linlay2ndInningOver.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -570,6 +571,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 						{
 							String newOver=edEnterOver.getText().toString().trim();
 							match.match_no_over=newOver;
+							adapter.InsertMatchDetail(match);
 							String newScore  = edEnterScore.getText().toString().trim();
 							adapter.insertDlDetail(match,newScore);
 							 

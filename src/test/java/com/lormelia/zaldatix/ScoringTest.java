@@ -48,6 +48,11 @@ public class ScoringTest {
         app.InsertTeamDetail(sheet("B", stored.second_team_id));
         String bats = secondBats ? stored.second_team_id : stored.first_team_id;
         app.updateTossDetail(bats, bats);
+        startMatch();
+    }
+
+    /** Launches the app and presses Start on the match card. */
+    void startMatch() {
         activity = Host.start();
         StartTest.pager(activity).findViewById(R.id.btnStartMatch).performClick();
         Host.idle();
@@ -166,6 +171,10 @@ public class ScoringTest {
                 text(R.id.txtP1SR));
     }
 
+    List<String> strip() {
+        return Host.texts(activity.findViewById(R.id.linOverHistory));
+    }
+
     SQLAdapter db() {
         return new SQLAdapter(activity);
     }
@@ -212,7 +221,7 @@ public class ScoringTest {
         assertEquals(List.of("A3", "A2", "B4", "15/0", "0.4 Overs"), screen());
         ball(R.id.btn6);
         assertEquals(List.of("", "1", "", "WB", "1", "", "NB", "5", "", "lb", "1", "", "b", "2", "", "", "5", "",
-                "", "6", ""), Host.texts(activity.findViewById(R.id.linOverHistory)));
+                "", "6", ""), strip());
         assertEquals(List.of("10", "3", "1", "1", "333.33"), striker());
         ball(R.id.btnNoRun);
         assertEquals(List.of("A2", "A3", "B4", "21/0", "1.0 Overs"), screen());
@@ -244,7 +253,7 @@ public class ScoringTest {
         assertEquals("Select Striker ", title());
         row(0);
         assertEquals(List.of("A4", "A3", "B4", "2/1", "0.2 Overs"), screen());
-        List<String> strip = Host.texts(activity.findViewById(R.id.linOverHistory));
+        List<String> strip = strip();
         assertEquals("W", strip.get(strip.size() - 2));
         String outText = "";
         for (Batting b : db().getBattingDetail(matchId())) {
@@ -267,7 +276,7 @@ public class ScoringTest {
         assertEquals("Confirm Delete...", shadowOf(last()).getTitle().toString());
         ok();
         assertEquals(List.of("A2", "A3", "B4", "4/0", "0.1 Overs"), screen());
-        assertEquals(List.of("", "4", ""), Host.texts(activity.findViewById(R.id.linOverHistory)));
+        assertEquals(List.of("", "4", ""), strip());
         ball(R.id.btn2);
         assertEquals(List.of("A2", "A3", "B4", "6/0", "0.2 Overs"), screen());
     }
@@ -276,9 +285,7 @@ public class ScoringTest {
     public void overEndAsksNextBowlerAndRefusesLastBowlerAndKeeper() {
         begin("20");
         open();
-        for (int i = 0; i < 6; i++) {
-            ball(R.id.btnNoRun);
-        }
+        balls(6, R.id.btnNoRun);
         assertEquals("Kindly select the next bowler", message());
         ok();
         row(4);
@@ -290,7 +297,7 @@ public class ScoringTest {
         row(5);
         ok();
         assertEquals(List.of("A3", "A2", "B5", "0/0", "1.0 Overs"), screen());
-        assertEquals(List.of(), Host.texts(activity.findViewById(R.id.linOverHistory)));
+        assertEquals(List.of(), strip());
     }
 
     void special(int id) {
@@ -339,9 +346,7 @@ public class ScoringTest {
     /** A one-over first innings of six singles: 6/0. */
     void firstInnings() {
         open();
-        for (int i = 0; i < 6; i++) {
-            ball(R.id.btn1);
-        }
+        balls(6, R.id.btn1);
     }
 
     /** Openers B2 and B3 (B2 on strike), bowler A4. */
@@ -375,29 +380,45 @@ public class ScoringTest {
         assertTrue(Host.screen(activity) instanceof CarouselMain);
     }
 
+    /** Changes the overs (and in the second innings the target) through the special cases. */
+    void changeOvers(int panel, String overs, String target) {
+        special(R.id.btnChangeOverScore);
+        last().findViewById(panel).performClick();
+        ((EditText) last().findViewById(R.id.edEnterOver)).setText(overs);
+        if (target != null) {
+            ((EditText) last().findViewById(R.id.edEnterScore)).setText(target);
+        }
+        last().findViewById(R.id.btnEnterOverScore).performClick();
+    }
+
+    void balls(int n, int id) {
+        for (int i = 0; i < n; i++) {
+            ball(id);
+        }
+    }
+
     @Test
-    public void changedOversEndTheInningsAndARevisedTargetDecidesTheChase() {
+    public void changedOversAndARevisedTargetAreKeptWhenGoingBackIntoTheMatch() {
         begin("3");
         open();
-        special(R.id.btnChangeOverScore);
-        last().findViewById(R.id.linlay1stinningOverChange).performClick();
-        ((EditText) last().findViewById(R.id.edEnterOver)).setText("1");
-        last().findViewById(R.id.btnEnterOverScore).performClick();
-        for (int i = 0; i < 6; i++) {
-            ball(R.id.btn2);
-        }
+        changeOvers(R.id.linlay1stinningOverChange, "2", null);
+        balls(3, R.id.btn2);
+        startMatch();
+        balls(3, R.id.btn2);
+        nextBowler(5);
+        balls(6, R.id.btn1);
         openSecond();
-        assertEquals("Target : 13", text(R.id.tvTarget));
-        special(R.id.btnChangeOverScore);
-        last().findViewById(R.id.linlay2ndinningOverChange).performClick();
-        ((EditText) last().findViewById(R.id.edEnterOver)).setText("1");
-        ((EditText) last().findViewById(R.id.edEnterScore)).setText("8");
-        last().findViewById(R.id.btnEnterOverScore).performClick();
+        assertEquals("Target : 19", text(R.id.tvTarget));
+        changeOvers(R.id.linlay2ndinningOverChange, "1", "8");
         assertEquals(8, db().getDlScore(matchId()));
         assertEquals("Target :8", text(R.id.tvTarget));
+        ball(R.id.btn1);
+        startMatch();
+        assertEquals("Target : 8", text(R.id.tvTarget));
         ball(R.id.btn6);
-        ball(R.id.btn2);
-        assertEquals(Host.app().getMatchDetail().second_team_id, winner());
+        balls(4, R.id.btnNoRun);
+        assertEquals("7/0", text(R.id.tvScore));
+        assertEquals(Host.app().getMatchDetail().first_team_id, winner());
     }
 
     @Test
@@ -425,12 +446,10 @@ public class ScoringTest {
         ball(R.id.btn4);
         ball(R.id.btnWB);
         ball(R.id.btn1);
-        activity = Host.start();
-        StartTest.pager(activity).findViewById(R.id.btnStartMatch).performClick();
-        Host.idle();
+        startMatch();
         assertEquals(List.of("A3", "A2", "B4", "6/0", "0.2 Overs"), screen());
         assertEquals(List.of("", "4", "", "WB", "1", "", "", "1", ""),
-                Host.texts(activity.findViewById(R.id.linOverHistory)));
+                strip());
         ball(R.id.btn2);
         assertEquals(List.of("A3", "A2", "B4", "8/0", "0.3 Overs"), screen());
     }
@@ -455,9 +474,7 @@ public class ScoringTest {
         begin("20");
         open();
         for (int over = 1; over <= 8; over++) {
-            for (int i = 0; i < 6; i++) {
-                ball(R.id.btnNoRun);
-            }
+            balls(6, R.id.btnNoRun);
             if (over < 8) {
                 nextBowler(over % 2 == 1 ? 5 : 4);
             }
@@ -489,9 +506,7 @@ public class ScoringTest {
         begin("1");
         firstInnings();
         openSecond();
-        for (int i = 0; i < 5; i++) {
-            ball(R.id.btn1);
-        }
+        balls(5, R.id.btn1);
         ball(R.id.btnNoRun);
         assertEquals("5/0", text(R.id.tvScore));
         assertEquals("Match is over!!", message());
@@ -523,9 +538,7 @@ public class ScoringTest {
         firstInnings();
         openSecond();
         ball(R.id.btn2);
-        activity = Host.start();
-        StartTest.pager(activity).findViewById(R.id.btnStartMatch).performClick();
-        Host.idle();
+        startMatch();
         assertEquals(List.of("B2", "B3", "A4", "2/0", "0.1 Overs"), screen());
         assertEquals("Target : 7", text(R.id.tvTarget));
         assertEquals("( Tigers innings)", text(R.id.tvInnings));
