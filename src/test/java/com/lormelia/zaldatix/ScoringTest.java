@@ -546,4 +546,29 @@ public class ScoringTest {
         ball(R.id.btn1);
         assertEquals(Host.app().getMatchDetail().second_team_id, winner());
     }
+
+    @Test
+    public void runOutOfTheNonStrikerAndRetiredAreNotBowlerWickets() {
+        begin("20");
+        open();
+        press(R.id.btn1);
+        press(R.id.btnOut);
+        popup().findViewById(R.id.btnrunout).performClick();
+        View confirm = popup();
+        confirm.findViewById(R.id.btnsecondbatsman).performClick();
+        ((Spinner) confirm.findViewById(R.id.spthrownby)).setSelection(5);
+        ((Spinner) confirm.findViewById(R.id.spSecondPlyerThrown)).setSelection(6);
+        ((Spinner) confirm.findViewById(R.id.spnextplayer)).setSelection(2);
+        confirm.findViewById(R.id.btnOutsubmit).performClick();
+        press(R.id.imgNext);
+        row(1);
+        assertEquals(List.of("A4", "A2", "B4", "1/1", "0.1 Overs"), screen());
+        assertTrue(outTexts(), outTexts().contains(";run out (B5 t B6);"));
+        out(R.id.btnretired, -1, 3);
+        row(0);
+        assertEquals(List.of("A6", "A4", "B4", "1/1", "0.2 Overs"), screen());
+        assertEquals(List.of("R", ""), strip().subList(strip().size() - 2, strip().size()));
+        assertEquals("1-1 (A3,0.1 ov), ", db().getFallofWickets(matchId(), 1));
+        assertEquals("0", db().getBowlingDetail(matchId(), Host.app().getMatchDetail().second_team_id).get(0).mpb_wicket);
+    }
 }
