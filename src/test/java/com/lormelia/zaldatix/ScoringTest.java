@@ -10,19 +10,19 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
+import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,13 +31,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+/** The scoring screen (ScoreActivity) driven ball by ball as a scorer uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoringTest {
 
     MainActivity activity;
     boolean secondBats;
 
-    /** A stored match with both sheets as TeamDetailActivity saves them, toss won by team A who bats. */
+    /** A stored match with both sheets as TeamDetailActivity saves them; the toss winner bats (A, or B if secondBats). */
     void begin(String overs) {
         Match m = MyApplicationTest.match("Cup", "Lions", "Tigers", "1/1/2025");
         m.match_no_over = overs;
@@ -116,7 +117,6 @@ public class ScoringTest {
         ok();
     }
 
-
     static String title() {
         return ((TextView) last().findViewById(R.id.textViewTitle)).getText().toString();
     }
@@ -139,9 +139,18 @@ public class ScoringTest {
 
     /** Out of the given type (a popup button), fielder and next batsman rows, then Next. */
     void out(int type, int fielder, int next) {
+        submitOut(outPopup(type), fielder, next);
+    }
+
+    /** Presses Out and the dismissal type; gives the confirmation popup. */
+    View outPopup(int type) {
         press(R.id.btnOut);
         popup().findViewById(type).performClick();
-        View confirm = popup();
+        return popup();
+    }
+
+    /** Picks the fielder and next batsman rows (-1: none), presses Out and Next. */
+    void submitOut(View confirm, int fielder, int next) {
         if (fielder >= 0) {
             ((Spinner) confirm.findViewById(R.id.spthrownby)).setSelection(fielder);
         }
@@ -282,10 +291,11 @@ public class ScoringTest {
     }
 
     @Test
-    public void overEndAsksNextBowlerAndRefusesLastBowlerAndKeeper() {
+    public void overEndAsksNextBowlerRefusesLastBowlerAndKeeperAndCountsAMaiden() {
         begin("20");
         open();
-        balls(6, R.id.btnNoRun);
+        ball(R.id.btnLB, R.id.btn1);
+        balls(5, R.id.btnNoRun);
         assertEquals("Kindly select the next bowler", message());
         ok();
         row(4);
@@ -296,8 +306,15 @@ public class ScoringTest {
         ok();
         row(5);
         ok();
-        assertEquals(List.of("A3", "A2", "B5", "0/0", "1.0 Overs"), screen());
+        assertEquals(List.of("A2", "A3", "B5", "1/0", "1.0 Overs"), screen());
         assertEquals(List.of(), strip());
+        assertEquals("1", db().getBowlingDetail(matchId(), Host.app().getMatchDetail().second_team_id).get(0).mpb_maden_over);
+        press(R.id.imgUndo);
+        ok();
+        assertEquals(List.of("A3", "A2", "B4", "1/0", "0.5 Overs"), screen());
+        ball(R.id.btn2);
+        nextBowler(5);
+        assertEquals("0", db().getBowlingDetail(matchId(), Host.app().getMatchDetail().second_team_id).get(0).mpb_maden_over);
     }
 
     void special(int id) {
@@ -533,9 +550,10 @@ public class ScoringTest {
     }
 
     @Test
-    public void goingBackIntoTheSecondInningsReplaysItWithItsTarget() {
+    public void goingBackAfterTheFirstInningsAndIntoTheSecondReplaysThemWithTheTarget() {
         begin("1");
         firstInnings();
+        startMatch();
         openSecond();
         ball(R.id.btn2);
         startMatch();
@@ -552,15 +570,10 @@ public class ScoringTest {
         begin("20");
         open();
         press(R.id.btn1);
-        press(R.id.btnOut);
-        popup().findViewById(R.id.btnrunout).performClick();
-        View confirm = popup();
+        View confirm = outPopup(R.id.btnrunout);
         confirm.findViewById(R.id.btnsecondbatsman).performClick();
-        ((Spinner) confirm.findViewById(R.id.spthrownby)).setSelection(5);
         ((Spinner) confirm.findViewById(R.id.spSecondPlyerThrown)).setSelection(6);
-        ((Spinner) confirm.findViewById(R.id.spnextplayer)).setSelection(2);
-        confirm.findViewById(R.id.btnOutsubmit).performClick();
-        press(R.id.imgNext);
+        submitOut(confirm, 5, 2);
         row(1);
         assertEquals(List.of("A4", "A2", "B4", "1/1", "0.1 Overs"), screen());
         assertTrue(outTexts(), outTexts().contains(";run out (B5 t B6);"));
