@@ -2843,6 +2843,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
                         sqlAdapter.undoLastDataRow(match._match_id, 4);
                     }else if(inningId==2){
                         initlizeComponents(false);
+                        findKeeper();
                         return;
                     }
                     bowlerPlayer = null;

@@ -584,4 +584,18 @@ public class ScoringTest {
         assertEquals("1-1 (A3,0.1 ov), ", db().getFallofWickets(matchId(), 1));
         assertEquals("0", db().getBowlingDetail(matchId(), Host.app().getMatchDetail().second_team_id).get(0).mpb_wicket);
     }
+
+    @Test
+    public void undoBackToTheStartOfTheSecondInningsKeepsTheKeeperForAStumping() {
+        begin("1");
+        firstInnings();
+        openSecond();
+        ball(R.id.btn1);
+        press(R.id.imgUndo);
+        ok();
+        assertEquals("0/0", text(R.id.tvScore));
+        out(R.id.btnStumped, 1, 2);
+        assertTrue(outTexts(), outTexts().contains(";st  A1\u2020 b A4;"));
+        assertEquals("0/1", text(R.id.tvScore));
+    }
 }
