@@ -514,6 +514,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 						{
 							String newOver=edEnterOver.getText().toString().trim();
 							  match.match_no_over=newOver;
+							  adapter.InsertMatchDetail(match);
 							  dlog1stInningOver.dismiss();
 						}
 						else
@@ -535,8 +536,8 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 
 			}
 		});
-		// This saves the match as it stands when the dialog opens. Overs entered later in the
-		// sub-dialogs are only written to match.match_no_over.
+		// This saves the match as it stands when the dialog opens; overs entered later in the
+		// sub-dialogs are saved when they are accepted.
 		adapter.InsertMatchDetail(match);
 		linlay2ndInningOver.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -570,6 +571,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 						{
 							String newOver=edEnterOver.getText().toString().trim();
 							match.match_no_over=newOver;
+							adapter.InsertMatchDetail(match);
 							String newScore  = edEnterScore.getText().toString().trim();
 							adapter.insertDlDetail(match,newScore);
 							 
@@ -1633,8 +1635,9 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 			}
 		});
 
-		ivWheel.setOnTouchListener(new WagonWheel(getActivity(), ivWheel,
-				popupWindow));
+		WagonWheel wheel = new WagonWheel(getActivity(), ivWheel, popupWindow);
+		wheel.run = run_wagonwheel;
+		ivWheel.setOnTouchListener(wheel);
 
 	}
 
@@ -2840,6 +2843,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
                         sqlAdapter.undoLastDataRow(match._match_id, 4);
                     }else if(inningId==2){
                         initlizeComponents(false);
+                        findKeeper();
                         return;
                     }
                     bowlerPlayer = null;
@@ -3886,12 +3890,8 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 										getActivity()
 												.getApplicationContext());
 								ArrayList<Bowling> bowl;
-								// Chooses which team's bowling figures to read from next_team; any
-								// value other than 1 reads the second team.
-								if(next_team!=1)
-									bowl = adap.getBowlingDetail(match._match_id, match.second_team_id);
-								else
-									bowl = adap.getBowlingDetail(match._match_id, match.first_team_id);
+								// The figures are those of the bowler's own team, whichever side batted first.
+								bowl = adap.getBowlingDetail(match._match_id, bowlerPlayer.playerTeamID);
 								
 								for (int i1 = 0; i1 < bowl.size(); i1++) {
 									bowl1.add(String
@@ -3899,9 +3899,8 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								}
 								int max = 0;
 								double max1 = 0.0;
-								// The list is filled with player ids but is searched by player
-								// name, so the overs lookup only matches when the two values
-								// coincide.
+								// getBowlingDetail(match, team) puts the player's name in
+								// mpb_player_id, so the list is searched by name.
 								if (bowl1.contains(bowlerPlayer.playerName)) {
 									int ma = bowl1.indexOf(bowlerPlayer.playerName);
 									// Overs stored as a whole number go to max; a value with a
