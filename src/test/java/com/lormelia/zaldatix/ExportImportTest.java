@@ -52,18 +52,11 @@ public class ExportImportTest {
     // ---- a match stored the way TeamDetailActivity, TossActivity and ScoreActivity store it ----
 
     static String[] team(String teamId, String prefix) {
-        ArrayList<Player> list = new ArrayList<Player>();
-        String[] types = {"Batsman/Cap", "WK/Batsman", "Batsman", "Batsman", "Allrounder", "Allrounder",
-                "Bowler", "Bowler", "Bowler", "Bowler", "Bowler", "extra"};
+        String[] names = new String[12];
         for (int i = 0; i < 12; i++) {
-            Player p = new Player();
-            p.playerName = prefix + (i + 1) + (i == 0 ? "*" : i == 1 ? "\u2020" : "");
-            p.playerType = types[i];
-            p.playerNo = "" + (i + 1);
-            p.playerTeamID = teamId;
-            list.add(p);
+            names[i] = prefix + (i + 1);
         }
-        Host.app().InsertTeamDetail(list);
+        Host.sheet(teamId, names);
         ArrayList<Player> stored = new SQLAdapter(Host.app()).getTeamDeatail(teamId);
         String[] ids = new String[12];
         for (int i = 0; i < 12; i++) {

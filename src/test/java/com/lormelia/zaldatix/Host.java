@@ -31,6 +31,20 @@ class Host {
         return activity;
     }
 
+    /** Saves a team sheet as TeamDetailActivity saves it: row 1 captain "*", row 2 keeper "\u2020", row 12 an extra. */
+    static void sheet(String teamId, String[] names) {
+        ArrayList<Player> list = new ArrayList<Player>();
+        for (int i = 0; i < 12; i++) {
+            Player p = new Player();
+            p.playerName = names[i] + (i == 0 ? "*" : i == 1 ? "\u2020" : "");
+            p.playerType = i == 0 ? "Batsman/Cap" : i == 1 ? "WK/Batsman" : i == 11 ? "extra" : "Batsman";
+            p.playerNo = String.valueOf(i + 1);
+            p.playerTeamID = teamId;
+            list.add(p);
+        }
+        app().InsertTeamDetail(list);
+    }
+
     static MyApplication app() {
         return (MyApplication) RuntimeEnvironment.getApplication();
     }

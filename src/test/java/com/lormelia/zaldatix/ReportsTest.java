@@ -59,20 +59,6 @@ public class ReportsTest {
     static final String[] FIRST = "Ames Burns Cole Dane Eden Finn Gale Hart Ives Jude Kent Sub".split(" ");
     static final String[] SECOND = "Moss Nash Owen Pike Quin Reed Shaw Todd Upton Vane Webb Sub".split(" ");
 
-    /** Team sheet as TeamDetailActivity saves it: captain "*", keeper "\u2020", row 12 an extra. */
-    static void team(String teamId, String[] names) {
-        ArrayList<Player> list = new ArrayList<Player>();
-        for (int i = 0; i < 12; i++) {
-            Player p = new Player();
-            p.playerName = names[i] + (i == 0 ? "*" : i == 1 ? "\u2020" : "");
-            p.playerType = i == 0 ? "Batsman/Cap" : i == 1 ? "WK/Batsman" : i == 11 ? "extra" : "Batsman";
-            p.playerNo = String.valueOf(i + 1);
-            p.playerTeamID = teamId;
-            list.add(p);
-        }
-        Host.app().InsertTeamDetail(list);
-    }
-
     /** Stores balls as ScoreActivity's updateScore listener and insertNewPlayerRow store them. */
     static class Scorer {
         final MyApplication app = Host.app();
@@ -192,8 +178,8 @@ public class ReportsTest {
         Match m = app.getMatchDetail();
         String first = tigersBatFirst ? m.second_team_id : m.first_team_id;
         String second = tigersBatFirst ? m.first_team_id : m.second_team_id;
-        team(first, FIRST);
-        team(second, SECOND);
+        Host.sheet(first, FIRST);
+        Host.sheet(second, SECOND);
         app.updateTossDetail(first, first);
         Scorer one = new Scorer(1, first, second);
         one.in("Ames", "Ames", "Burns", "Owen").in("Burns", "Ames", "Burns", "Owen");

@@ -45,8 +45,8 @@ public class ScoringTest {
         MyApplication app = Host.app();
         app.InsertMatchDetail(m);
         Match stored = app.getMatchDetail();
-        app.InsertTeamDetail(sheet("A", stored.first_team_id));
-        app.InsertTeamDetail(sheet("B", stored.second_team_id));
+        Host.sheet(stored.first_team_id, names("A"));
+        Host.sheet(stored.second_team_id, names("B"));
         String bats = secondBats ? stored.second_team_id : stored.first_team_id;
         app.updateTossDetail(bats, bats);
         startMatch();
@@ -59,18 +59,13 @@ public class ScoringTest {
         Host.idle();
     }
 
-    static ArrayList<Player> sheet(String team, String teamId) {
-        ArrayList<Player> players = new ArrayList<Player>();
+    /** Sheet names A0..A10 and Sub. */
+    static String[] names(String team) {
+        String[] names = new String[12];
         for (int i = 0; i < 12; i++) {
-            Player p = new Player();
-            p.playerNo = String.valueOf(i + 1);
-            p.playerTeamID = teamId;
-            p.playerName = i == 11 ? "Sub" : team + i;
-            p.playerType = i == 11 ? "extra" : i == 0 ? "Batsman/Cap" : i == 1 ? "WK/Batsman" : "Bowler";
-            p.playerName += i == 0 ? "*" : i == 1 ? "\u2020" : "";
-            players.add(p);
+            names[i] = i == 11 ? "Sub" : team + i;
         }
-        return players;
+        return names;
     }
 
     static AlertDialog list;
