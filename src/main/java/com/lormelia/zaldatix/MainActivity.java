@@ -84,8 +84,11 @@ public class MainActivity extends FragmentActivity implements CarouselMain.callB
 		case 2:
 		case 3:
 		case 6:
+		case 7:
 			if (app.getMatchDetail() == null) {
 				Toast.makeText(this, "There is no Match", Toast.LENGTH_SHORT).show();
+			} else if (position == 7) {
+				new BuyFeature(this, this);
 			} else if (position == 1) {
 				MatchDetail detail = new MatchDetail();
 				detail.addNewMatch(false);
@@ -114,13 +117,6 @@ public class MainActivity extends FragmentActivity implements CarouselMain.callB
 							show(new Add_new_club(), true);
 						}
 					}).setNegativeButton("Cancel", null).show();
-			break;
-		case 7:
-			if (app.getMatchDetail() == null) {
-				Toast.makeText(this, "There is no Match", Toast.LENGTH_SHORT).show();
-			} else {
-				new BuyFeature(this, this);
-			}
 			break;
 		case 8:
 			show(new Clone_match(), true);
