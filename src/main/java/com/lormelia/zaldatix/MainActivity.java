@@ -58,19 +58,19 @@ public class MainActivity extends FragmentActivity implements CarouselMain.callB
 		trans.commit();
 	}
 
-	private void showTeam(String team) {
+	private void showTeam(String team, boolean back) {
 		((MyApplication) getApplication()).setCurrentTeam(team);
-		show(new TeamDetailActivity(), true);
+		show(new TeamDetailActivity(), back);
 	}
 
 	@Override
 	public void callBackFromMain() {
-		showTeam(MyApplication.TEAM_A);
+		showTeam(MyApplication.TEAM_A, false);
 	}
 
 	@Override
 	public void callBackFromTeamDetail() {
-		showTeam(MyApplication.TEAM_B);
+		showTeam(MyApplication.TEAM_B, false);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class MainActivity extends FragmentActivity implements CarouselMain.callB
 			} else if (position == 6) {
 				show(new Match_Summary(), true);
 			} else {
-				showTeam(position == 2 ? MyApplication.TEAM_A : MyApplication.TEAM_B);
+				showTeam(position == 2 ? MyApplication.TEAM_A : MyApplication.TEAM_B, true);
 			}
 			break;
 		case 4:

@@ -172,6 +172,20 @@ public class MatchesTest {
                 m.match_location, m.match_date));
         assertEquals(12, Host.app().getTeam(MyApplication.TEAM_A).size());
         assertEquals("Player - B:0*\u2020", Host.app().getTeam(MyApplication.TEAM_B).get(0).playerName);
+
+        Host.click(a, R.id.btnAddNewMatch);
+        form(a, "Plate", "Lions", null);
+        pickDate(a, 0);
+        Host.click(a, R.id.btnUpdateMatchDetail);
+        types(a, 4, 3);
+        save(a);
+        types(a, 7);
+        save(a);
+        ViewGroup container = (ViewGroup) a.findViewById(R.id.description);
+        assertEquals("one home screen", 1, container.getChildCount());
+        startOn(a, "Cup");
+        assertTrue(Host.screen(a) instanceof TossActivity);
+        assertEquals("only the toss screen", 1, container.getChildCount());
     }
 
     @Test
