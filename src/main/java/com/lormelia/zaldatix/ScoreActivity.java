@@ -3408,7 +3408,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 			public void onClick(View v) {
 				btnsecondbatsman.setBackgroundColor(ColorGray);
 				btnfirstbatsman.setBackgroundColor(ColorBlue);							
-				tempScore.whoGotOut = firstBatPlayer._playerID;
+				tempScore.whoGotOut = ((Player) btnfirstbatsman.getTag())._playerID;
 			}
 		});
 		

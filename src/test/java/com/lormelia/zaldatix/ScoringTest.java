@@ -270,6 +270,21 @@ public class ScoringTest {
     }
 
     @Test
+    public void theNameButtonGetsTheBatsmanItShowsOut() {
+        begin("20");
+        open();
+        ball(R.id.btn1);
+        View confirm = outPopup(R.id.btnCaught);
+        Button striker = (Button) confirm.findViewById(R.id.btnfirstbatsman);
+        assertEquals("A3", striker.getText().toString());
+        striker.performClick();
+        submitOut(confirm, 5, 2);
+        row(0);
+        assertEquals(List.of("A2", "A4", "B4", "1/1", "0.2 Overs"), screen());
+        assertEquals("1-1 (A3,0.2 ov), ", db().getFallofWickets(matchId(), 1));
+    }
+
+    @Test
     public void undoRestoresScoreStrikeBowlerAndHistory() {
         begin("20");
         open();
