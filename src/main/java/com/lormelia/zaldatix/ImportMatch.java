@@ -228,7 +228,7 @@ public class ImportMatch {
             players.get(i).playerNo = (players.get(i).playerNo == null) ? ("" + i) : players.get(i).playerNo;
             players.get(i).playerTeamID = teamId.get(players.get(i).playerTeamID);
         }
-        sql.InsertTeamDetail(players);
+        app.InsertTeamDetail(players);
         if (score != null) {
             // Player ids are assigned only after the players are inserted, so they continue from
             // the new last index.

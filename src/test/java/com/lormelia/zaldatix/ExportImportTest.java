@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
@@ -219,6 +220,27 @@ public class ExportImportTest {
         assertNotEquals("1", copy._match_id);
         assertEquals("Cup", copy.match_tournament);
         assertEquals(first, scorecard(activity));
+    }
+
+    @Test
+    public void aMatchInProgressExportedDeletedAndImportedIsScoredOn() throws Exception {
+        ScoringTest scoring = new ScoringTest();
+        scoring.begin("20");
+        scoring.open();
+        scoring.ball(R.id.btn1);
+        MainActivity activity = scoring.activity;
+        Host.menu(activity, "Import / export");
+        press(activity, R.id.btnExport);
+        Host.menu(activity, "Home");
+        MatchesTest.card(activity, "Cup").performLongClick();
+        MatchesTest.answer("Are sure you want to delete the existing match details?", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, Host.app().getAllMatches());
+
+        Host.menu(activity, "Import / export");
+        press(activity, R.id.btnImport);
+        Host.menu(activity, "Home");
+        MatchesTest.startOn(activity, "Cup");
+        assertEquals(List.of("A3", "A2", "B4", "1/0", "0.1 Overs"), scoring.screen());
     }
 
     @Test
