@@ -823,7 +823,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 					flagOut6 = false;
 					// A 4 rules out a dismissal, so Out is disabled while 4 is selected and
 					// enabled again when it is cleared.
-					if (!flagOut) {
+					if (tempScore.run != 4) {
 						flagOut = true;
 						btnOut.setEnabled(false);
 					}
@@ -887,7 +887,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 					flagOut = false;
 					
 					// A 6 disables Out in the same way as a 4.
-					if (!flagOut6) {
+					if (tempScore.run != 6) {
 						flagOut6 = true;
 						btnOut.setEnabled(false);
 					}
@@ -918,6 +918,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 					break;
 
 				case R.id.btnNoRun:
+					btnOut.setEnabled(true);
 					if (!disableRunNoRun) {
 						disableRunNoRun = true;
 							
@@ -1366,7 +1367,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 			Coordinates cd = new Coordinates();
 			cd.xy_team_id = firstBatPlayer.playerTeamID;
 			cd.xy_match_id = match._match_id;
-			cd.xy_player_id = (striker=='0')?firstBatPlayer._playerID:seconBatPlayer._playerID;
+			cd.xy_player_id = playerID;
 			cd.xy_run = String.valueOf(0);
 			cd.xy_x_axis ="0";
 			cd.xy_y_axis = "0";
@@ -1845,6 +1846,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 				// Players named "SUB" (any letter case) are left out of the selectable rows.
 				if (!teamBatting.get(i).playerName.toUpperCase().equals("SUB")) {
 					pd.playerName = teamBatting.get(i).playerName;
+					pd.idNum = String.valueOf(i);
 					player.add(pd);
 				}
 			}
@@ -1862,6 +1864,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 				PlayerData pd = new PlayerData();
 				if (!teamBowling.get(i).playerName.toUpperCase().equals("SUB")) {
 					pd.playerName = teamBowling.get(i).playerName;
+					pd.idNum = String.valueOf(i);
 					player.add(pd);
 				}
 			}
@@ -1916,9 +1919,9 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 							// last ticked row wins that slot.
 							if (playerAdapter.getItem(index).checked) {
 								if (firstBatPlayer == null)
-									firstBatPlayer = teamBatting.get(index);
+									firstBatPlayer = teamBatting.get(Integer.parseInt(playerAdapter.getItem(index).idNum));
 								else
-									seconBatPlayer = teamBatting.get(index);
+									seconBatPlayer = teamBatting.get(Integer.parseInt(playerAdapter.getItem(index).idNum));
 
 							}
 						}
@@ -1947,7 +1950,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								.size(); index++) {
 
 							if (playerAdapter.getItem(index).checked) {
-								bowlerPlayer = teamBowling.get(index);
+								bowlerPlayer = teamBowling.get(Integer.parseInt(playerAdapter.getItem(index).idNum));
 
 								SQLAdapter adapter = new SQLAdapter(
 										getActivity());
@@ -1995,12 +1998,13 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 		
 		tv.setText("Select Keeper to Change("+teamName+")");
 
-		// Rows named "SUB" in any case are left out. The rows carry only a name, and checked
-		// starts out false.
+		// Rows named "SUB" in any case are left out. The rows carry a name and the player's index
+		// in teamBowling, and checked starts out false.
 		for (int i = 0; i < teamBowling.size(); i++) {
 			PlayerData pd=new PlayerData();
 			if (!teamBowling.get(i).playerName.toUpperCase().equals("SUB")) {
 			pd.playerName=teamBowling.get(i).playerName;
+			pd.idNum=String.valueOf(i);
 			player.add(pd);			
 			}
 
@@ -2079,10 +2083,9 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								keeperPlayer.playerName=keeperPlayer.playerName.replace("†", "");
 								keeperPlayer.playerName=keeperPlayer.playerName+"*";
 								}																
-								// The index i counts rows in the adapter, but it is used to read
-								// teamBowling. The two line up only while no bowler named "SUB"
-								// was skipped when the list was built.
-								keeperPlayer=teamBowling.get(i);
+								// A row carries its player's index in teamBowling, since rows
+								// named "SUB" are left out of the list.
+								keeperPlayer=teamBowling.get(Integer.parseInt(playerAdapter.getItem(i).idNum));
 								// The new keeper gets "†" appended without stripping first, so a
 								// name that already ends in "†" gets a second one.
 								keeperPlayer.playerName=keeperPlayer.playerName+"†";
@@ -2135,6 +2138,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 				PlayerData pd=new PlayerData();
 				if (!teamBowling.get(i).playerName.toUpperCase().equals("SUB")) {
 				pd.playerName=teamBowling.get(i).playerName;
+				pd.idNum=String.valueOf(i);
 				player.add(pd);							
 				}
 			}
@@ -2167,15 +2171,14 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								break;
 							}
 						}
+						// The match detail is stored once the pick is made.
+						final SQLAdapter adpter=new SQLAdapter(getActivity());
+						adpter.InsertMatchDetail(match);
 						selectCount=0;
 						lv.setAdapter(null);
 					}
 				}
 			});
-			// The match detail is stored as soon as the dialog opens, before any pick is made. A
-			// man of the match chosen later is not saved by this call.
-			final SQLAdapter adpter=new SQLAdapter(getActivity());
-			adpter.InsertMatchDetail(match);
 		}
 
 	}
@@ -3327,7 +3330,12 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 					spSecondPlayerThrownBy.setAdapter(adapterPlayersForSecondThrow);
 				}		
 				
-			}else if(wicketType.toUpperCase(Locale.ENGLISH).equals("STUMPED")){
+			}
+			btnfirstbatsman.setText(firstBatPlayer.playerName);
+			btnfirstbatsman.setTag(firstBatPlayer);				
+			btnsecondbatsman.setText(seconBatPlayer.playerName);
+			btnsecondbatsman.setTag(seconBatPlayer);
+		}else if(wicketType.toUpperCase(Locale.ENGLISH).equals("STUMPED")){
 				TextView tv=(TextView)popupView.findViewById(R.id.txtthrownby);
 				btnWB.setEnabled(true);
 				tv.setVisibility(View.VISIBLE);
@@ -3345,12 +3353,6 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 				adapterPlayers
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				spthrownby.setAdapter(adapterPlayers);
-			}
-			
-			btnfirstbatsman.setText(firstBatPlayer.playerName);
-			btnfirstbatsman.setTag(firstBatPlayer);				
-			btnsecondbatsman.setText(seconBatPlayer.playerName);
-			btnsecondbatsman.setTag(seconBatPlayer);
 		}else if(wicketType.toUpperCase(Locale.ENGLISH).equals("CAUGHT")){			
 			TextView tv=(TextView)popupView.findViewById(R.id.txtthrownby);
 			tv.setVisibility(View.VISIBLE);
@@ -3850,7 +3852,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 					for (int x = 0; x < objects.size(); x++)
 						objects.get(x).checked = false;
 					// A name carrying the dagger mark is treated as the keeper and refused here.
-					if (teamBowling.get(pos).playerName.contains("†")) {
+					if (teamBowling.get(Integer.parseInt(objects.get(pos).idNum)).playerName.contains("†")) {
 						UserNotification notify = new UserNotification(
 								getActivity());
 						notify.setDialog(ScoreActivity.this);
@@ -3860,7 +3862,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 						selectCount = 0;
 						adapter.notifyDataSetChanged();
 					} else if (adtr.getLastBowler().equals(
-							teamBowling.get(pos)._playerID)) {
+							teamBowling.get(Integer.parseInt(objects.get(pos).idNum))._playerID)) {
 						UserNotification notify = new UserNotification(
 								getActivity());
 						notify.setDialog(ScoreActivity.this);
@@ -3885,7 +3887,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								app = (MyApplication) getActivity()
 										.getApplication();
 								Match match = app.getMatchDetail();
-								bowlerPlayer = teamBowling.get(pos);
+								bowlerPlayer = teamBowling.get(Integer.parseInt(objects.get(pos).idNum));
 								SQLAdapter adap = new SQLAdapter(
 										getActivity()
 												.getApplicationContext());

@@ -1,6 +1,7 @@
 package com.lormelia.zaldatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class ScoringTest {
 
     MainActivity activity;
     boolean secondBats;
+    String[] sheetB = names("B");
 
     /** A stored match with both sheets as TeamDetailActivity saves them; the toss winner bats (A, or B if secondBats). */
     void begin(String overs) {
@@ -46,7 +48,7 @@ public class ScoringTest {
         app.InsertMatchDetail(m);
         Match stored = app.getMatchDetail();
         Host.sheet(stored.first_team_id, names("A"));
-        Host.sheet(stored.second_team_id, names("B"));
+        Host.sheet(stored.second_team_id, sheetB);
         String bats = secondBats ? stored.second_team_id : stored.first_team_id;
         app.updateTossDetail(bats, bats);
         startMatch();
@@ -607,5 +609,61 @@ public class ScoringTest {
         out(R.id.btnStumped, 1, 2);
         assertTrue(outTexts(), outTexts().contains(";st  A1\u2020 b A4;"));
         assertEquals("0/1", text(R.id.tvScore));
+    }
+
+    String id(int team, int row) {
+        Match m = Host.app().getMatchDetail();
+        return db().getTeamDeatail(team == 0 ? m.first_team_id : m.second_team_id).get(row)._playerID;
+    }
+
+    @Test
+    public void aSubHigherUpTheSheetShiftsNoBowlerOrKeeperPick() {
+        sheetB[2] = "Sub";
+        sheetB[11] = "B11";
+        begin("20");
+        open();
+        assertEquals("B5", text(R.id.tvBowler));
+        special(R.id.linlayWKChange);
+        ok();
+        row(2);
+        ok();
+        assertEquals("B3\u2020", db().getTeamDeatail(Host.app().getMatchDetail().second_team_id).get(3).playerName);
+    }
+
+    @Test
+    public void aStumpingAsksWhoStumpedAndStoresHim() {
+        begin("20");
+        open();
+        View confirm = outPopup(R.id.btnStumped);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.spthrownby).getVisibility());
+        submitOut(confirm, 1, 2);
+        assertEquals(id(1, 1), Host.app().getScoreDetail("1").get(2).st_field_player1_id);
+    }
+
+    @Test
+    public void eachOpenerGetsHisOwnWagonWheelRow() {
+        begin("20");
+        open();
+        ball(R.id.btn1);
+        List<String> ids = new ArrayList<String>();
+        for (Coordinates c : db().getCordinates(matchId())) {
+            ids.add(c.xy_player_id);
+        }
+        assertEquals(List.of(id(0, 2), id(0, 3), id(0, 2)), ids);
+    }
+
+    @Test
+    public void outIsOffOnlyWhileABoundaryIsSelected() {
+        begin("20");
+        open();
+        View out = activity.findViewById(R.id.btnOut);
+        press(R.id.btn4);
+        press(R.id.btnNoRun);
+        assertTrue(out.isEnabled());
+        press(R.id.btn4);
+        assertFalse(out.isEnabled());
+        ball();
+        press(R.id.btn4);
+        assertFalse(out.isEnabled());
     }
 }
