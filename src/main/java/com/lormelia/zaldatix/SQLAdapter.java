@@ -293,7 +293,7 @@ public class SQLAdapter {
 	
 	/**
 	 * The newest ball across all matches decides the result. It returns "" when the score table is
-	 * empty. This method does not close the cursor or the database.
+	 * empty.
 	 */
 	public String getLastBowler() {
 		String id = "";
@@ -306,6 +306,8 @@ public class SQLAdapter {
 			id = cursor.getString(cursor.getColumnIndex(DBHelper.ST_BOWLING_PLAYER_ID));
 		
 		
+		cursor.close();
+		db.close();
 		return id;
 	}
 	
@@ -1368,8 +1370,7 @@ public class SQLAdapter {
 	
 	/**
 	 * The inner MAX covers every match, so a row is returned only when the newest non-"next" ball
-	 * belongs to match_id. Otherwise the result is "". This method does not close the cursor or
-	 * the database.
+	 * belongs to match_id. Otherwise the result is "".
 	 */
 	public String getMaxBowlerOver(String match_id){
 		String x = "";
@@ -1381,6 +1382,8 @@ public class SQLAdapter {
 			x = cursor.getString(cursor.getColumnIndex("STBowlerOver"));
 		}
 		
+		cursor.close();
+		db.close();
 		return x;
 	}
 	
@@ -1630,8 +1633,8 @@ public class SQLAdapter {
 	}
 
 	/**
-	 * Reads the first bowling row for this player. A value with a decimal part, such as "3.4", or
-	 * a missing row makes parseInt throw, the exception is swallowed, and the result is 0.
+	 * Reads the first bowling row for this player as whole overs: "3", "3.0" and "3.4" give 3. A
+	 * missing row gives 0.
 	 */
 	public int getmaxovers(String matchid, String teamid, String player) {
 		String overs = null;
@@ -1650,9 +1653,9 @@ public class SQLAdapter {
 				overs = curmain.getString(0);
 
 			}
-			totalOvers = Integer.parseInt(overs);
 			curmain.close();
 			db.close();
+			totalOvers = (int) Double.parseDouble(overs);
 		} catch (Exception e) {
 		}
 		return totalOvers;
