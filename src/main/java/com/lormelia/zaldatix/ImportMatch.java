@@ -28,8 +28,8 @@ public class ImportMatch {
     ArrayList<Score> score;
     ArrayList<Player> players;
     ArrayList<DuckWorthLewis> dl;
-    ArrayList<Batting> batting;
-    ArrayList<Bowling> bowling;
+    ArrayList<Batting> batting = new ArrayList<Batting>();
+    ArrayList<Bowling> bowling = new ArrayList<Bowling>();
     ArrayList<Coordinates> cordinate;
     String matchId;
     MyApplication app;
@@ -41,8 +41,8 @@ public class ImportMatch {
     }
 
     /**
-     * Returns false only when the file is missing. Once the file exists, the match is saved, the
-     * file is deleted and true is returned, even if parsing failed.
+     * Returns false when the file is missing or fails to parse. Otherwise the match is saved, the
+     * file is deleted and true is returned.
      */
     public boolean readData() {
         boolean isImport = false;
@@ -59,11 +59,11 @@ public class ImportMatch {
                     inputStringBuilder.append(line);
                     line = bufferedReader.readLine();
                 }
-                // If parsing fails, objMatch stays null. Each read below then throws, and the
-                // exception is caught and printed.
+                bufferedReader.close();
                 objMatch = new JSONObject(inputStringBuilder.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             try {
@@ -146,8 +146,10 @@ public class ImportMatch {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
-            // Runs even when a section failed to parse. Lists that were never filled remain null.
+            // A section whose key is missing stays unfilled: score and coordinate null, batting
+            // and bowling empty.
             saveMatch();
             isImport = true;
             if (infile.exists())

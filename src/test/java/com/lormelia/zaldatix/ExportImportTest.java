@@ -244,6 +244,25 @@ public class ExportImportTest {
     }
 
     @Test
+    public void aFileWithoutBattingAndBowlingIsImportedAndAFileWithoutItsMatchOrCutShortIsNot() throws Exception {
+        scoredMatch();
+        MainActivity activity = Host.start();
+        Host.menu(activity, "Import / export");
+        press(activity, R.id.btnExport);
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(file().toPath()), "UTF-8"));
+        json.remove("batting");
+        json.remove("bowling");
+        Files.write(file().toPath(), json.toString().getBytes("UTF-8"));
+        press(activity, R.id.btnImport);
+        assertEquals(2, Host.app().getAllMatches().size());
+        for (String broken : new String[] {"{\"players\": []}", json.toString().substring(0, 100)}) {
+            Files.write(file().toPath(), broken.getBytes("UTF-8"));
+            assertEquals("Import Failed!", toastAfter(activity, R.id.btnImport));
+            assertEquals(2, Host.app().getAllMatches().size());
+        }
+    }
+
+    @Test
     public void withNoMatchExportSaysSoAndImportWithoutAFileFails() throws Exception {
         MainActivity activity = Host.start();
         Host.menu(activity, "Import / export");
