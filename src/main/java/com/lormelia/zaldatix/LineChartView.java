@@ -112,9 +112,9 @@ public class LineChartView {
             dataset.addSeries(series3);
             type.add("Scatter");
             if (Createpdf.inninf1stWicketYaxis.size() != 0) {
-                types = new String[4];
+                types = new String[runs2ndInn != null ? 4 : 3];
             } else {
-                types = new String[3];
+                types = new String[runs2ndInn != null ? 3 : 2];
             }
         }
 
