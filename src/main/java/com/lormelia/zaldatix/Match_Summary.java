@@ -789,7 +789,7 @@ public class Match_Summary extends Fragment {
 							adapter.getOutStatus(teamB_Batting.get(0)._playerID) ? teamB_Batting
 									.get(0).playerName.replace("*\u2020", "") + "*"
 									: teamB_Batting.get(0).playerName.replace(
-									"\u2020", ""), false);
+									"*\u2020", ""), false);
 					setText(
 							TeamB_batsman[1],
 							adapter.getOutStatus(teamB_Batting.get(2)._playerID) ? teamB_Batting
