@@ -75,8 +75,8 @@ public class Createpdf {
     ImageView wheelImage, wheelImage2nd;
 
     /**
-     * Entry point. When a match exists, generatepdf runs inside the try and then runs once more
-     * unguarded below it. Each run deletes and re-opens the same output file.
+     * Entry point. When a match exists, generatepdf runs inside the try; otherwise it runs
+     * unguarded below it.
      */
     public void Create(Activity activity) {
         act = activity;
@@ -100,7 +100,8 @@ public class Createpdf {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        generatepdf();
+        else
+            generatepdf();
     }
 
     /**
@@ -1001,9 +1002,8 @@ public class Createpdf {
     }
 
     /**
-     * Draws the innings 2 wagon wheel and then closes the document. Innings 2 itself is never
-     * written, so this image is not added to the PDF before the close. It then opens the file in a
-     * PDF viewer.
+     * Draws the innings 2 wagon wheel, writes innings 2 with it and then closes the document. It
+     * then opens the file in a PDF viewer.
      */
     public void showTheWagonWheel() {
 
@@ -1022,6 +1022,11 @@ public class Createpdf {
                 Canvas c = new Canvas(imageWheel);
                 wheelImage.draw(c);
                 imageWagonWheel = imageWheel;
+                try {
+                    writeToFile();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 // Close errors are swallowed, so the success toast still shows.
                 if (doc != null) {

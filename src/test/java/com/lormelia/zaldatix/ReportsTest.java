@@ -401,6 +401,7 @@ public class ReportsTest {
         Host.menu(activity, "Match report");
         buy();
         assertViewerOpensThePdf(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         String text = pdfText(pdf());
         assertContains(text, "Lions won by 7 runs", "Start Time : ", "Ames* c Quin b Owen 10 3 1 1 333.33",
                 "14(1 wickets 2 Overs )", "Tigers Batting", "7(1 wickets 1 Overs )", "Lions Wagon wheel", "Tigers Wagon wheel",
