@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -542,7 +543,7 @@ public class Createpdf {
                         Element.ALIGN_CENTER, 1, bf12);
                 float economy = 0;
                 try {
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                     // Overs are stored as overs.balls. For example, 3.4 gives a fraction of 0.4,
                     // rounded to two places, times 10 = 4 balls. That makes 3*6+4 = 22 balls, and
                     // economy is runs/22*6. Rounding the fraction first strips float noise such as

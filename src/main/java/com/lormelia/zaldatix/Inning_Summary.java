@@ -43,8 +43,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 public class Inning_Summary extends Fragment implements UserNotification.IuserDialog,BuyFeature.IUpdateUI,View.OnClickListener {
@@ -490,7 +492,7 @@ public class Inning_Summary extends Fragment implements UserNotification.IuserDi
 			float economy=0;
 			float overs=0;
 			try{
-				DecimalFormat df = new DecimalFormat("#.##");//format economy to 2 decimals
+				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));//format economy to 2 decimals
 				float balls=0;
 				if(bowling.get(position).mpb_over!=null){
 				 overs=Float.parseFloat(bowling.get(position).mpb_over);
@@ -779,7 +781,7 @@ public class Inning_Summary extends Fragment implements UserNotification.IuserDi
 		            
 		            float economy=0;
 			        try{
-				       DecimalFormat df = new DecimalFormat("#.##");
+				       DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 				      // Here a null mpb_over is not guarded, so its parse throws and the cell
 				      // shows an economy of 0.
 				      float overs=Float.parseFloat(bowling.get(x).mpb_over);

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -410,6 +411,27 @@ public class ReportsTest {
         assertTrue(images.get(1).startsWith("800x400["));
         assertTrue(images.get(2).startsWith("800x800[") && images.get(4).startsWith("800x800["));
         assertFalse(images.get(2).equals(images.get(4)));
+    }
+
+    @Test
+    public void underADecimalCommaLocaleTheScreenAndBothReportsWorkOutAPartOversEconomy() throws Exception {
+        Match m = scoredMatch(false);
+        new Scorer(2, m.second_team_id, m.first_team_id).run("Reed", "Moss", "Eden", 1);
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity activity = inningsSummary();
+            BillingService.markOwned("importmatch");
+            Host.click(activity, R.id.btnCreatePdf);
+            buy();
+            assertContains(pdfText(pdf()), "Eden 0.1 1 0 0 6.0");
+            assertEquals(List.of("Eden", "0.1", "0", "1", "0", "6.0"), row(activity, R.id.lvBowling, 1));
+            Host.menu(activity, "Match report");
+            buy();
+            assertContains(pdfText(pdf()), "Eden 0.1 1 0 0 6.0");
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 
     @Test
