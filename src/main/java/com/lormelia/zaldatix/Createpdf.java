@@ -766,7 +766,7 @@ public class Createpdf {
                             runs2ndInning, mCurrentMatch.match_no_over, new SQLAdapter(act).getTotalRuns(mCurrentMatch._match_id, "1"), team2nd, team1st);
                 } else {
                     imageLineChart = line.initGraph(runs1stInning, null,
-                            mCurrentMatch.match_no_over, new SQLAdapter(act).getTotalRuns(mCurrentMatch._match_id, "1"), team1st, "");
+                            mCurrentMatch.match_no_over, new SQLAdapter(act).getTotalRuns(mCurrentMatch._match_id, "1"), team2nd, "");
                 }
 
                 showWagonWheelPopups();
