@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -75,8 +76,8 @@ public class Createpdf {
     ImageView wheelImage, wheelImage2nd;
 
     /**
-     * Entry point. When a match exists, generatepdf runs inside the try and then runs once more
-     * unguarded below it. Each run deletes and re-opens the same output file.
+     * Entry point. When a match exists, generatepdf runs inside the try; otherwise it runs
+     * unguarded below it.
      */
     public void Create(Activity activity) {
         act = activity;
@@ -100,7 +101,8 @@ public class Createpdf {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        generatepdf();
+        else
+            generatepdf();
     }
 
     /**
@@ -541,7 +543,7 @@ public class Createpdf {
                         Element.ALIGN_CENTER, 1, bf12);
                 float economy = 0;
                 try {
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                     // Overs are stored as overs.balls. For example, 3.4 gives a fraction of 0.4,
                     // rounded to two places, times 10 = 4 balls. That makes 3*6+4 = 22 balls, and
                     // economy is runs/22*6. Rounding the fraction first strips float noise such as
@@ -764,7 +766,7 @@ public class Createpdf {
                             runs2ndInning, mCurrentMatch.match_no_over, new SQLAdapter(act).getTotalRuns(mCurrentMatch._match_id, "1"), team2nd, team1st);
                 } else {
                     imageLineChart = line.initGraph(runs1stInning, null,
-                            mCurrentMatch.match_no_over, new SQLAdapter(act).getTotalRuns(mCurrentMatch._match_id, "1"), team1st, "");
+                            mCurrentMatch.match_no_over, new SQLAdapter(act).getTotalRuns(mCurrentMatch._match_id, "1"), team2nd, "");
                 }
 
                 showWagonWheelPopups();
@@ -1001,9 +1003,8 @@ public class Createpdf {
     }
 
     /**
-     * Draws the innings 2 wagon wheel and then closes the document. Innings 2 itself is never
-     * written, so this image is not added to the PDF before the close. It then opens the file in a
-     * PDF viewer.
+     * Draws the innings 2 wagon wheel, writes innings 2 with it and then closes the document. It
+     * then opens the file in a PDF viewer.
      */
     public void showTheWagonWheel() {
 
@@ -1022,6 +1023,11 @@ public class Createpdf {
                 Canvas c = new Canvas(imageWheel);
                 wheelImage.draw(c);
                 imageWagonWheel = imageWheel;
+                try {
+                    writeToFile();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 // Close errors are swallowed, so the success toast still shows.
                 if (doc != null) {
