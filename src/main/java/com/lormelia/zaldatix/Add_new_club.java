@@ -128,10 +128,10 @@ public class Add_new_club extends Fragment
                         SQLAdapter adapter2 = new SQLAdapter(getActivity());
                         // replace is set only by getView when editing an existing club; the old
                         // stored club is deleted first so the insert does not add a second copy
-                        // under the same name.
+                        // under the same name. It stays set until a save succeeds, so a retry after
+                        // a failed insert deletes again before it inserts.
                         if (replace == true)
                         {
-                            replace = false;
                             adapter2.deleteClub(Application_class.name_club);
                         }
                         // Drops the trailing blank entry row before the list is written, so only
@@ -141,6 +141,7 @@ public class Add_new_club extends Fragment
                         boolean res = adapter2.InsertClubDetail(club);
                         if (res == true)
                         {
+                            replace = false;
                             Toast.makeText(getActivity(), "Club saved successfully :)", Toast.LENGTH_SHORT).show();
                             buttonUpdateDetails.setEnabled(false);
                             Application_class.add_new_club = "no";
@@ -157,6 +158,9 @@ public class Add_new_club extends Fragment
 
                         } else
                         {
+                            // Puts the blank entry row back, so the count and the next save see the
+                            // list as it was.
+                            club.add(new Arraylist_club(String.valueOf(club.size() + 1), null, null, "no", null));
                             Toast.makeText(getActivity(), "Save failed:(..Try again!!", Toast.LENGTH_SHORT).show();
                         }
                     } else
@@ -179,8 +183,6 @@ public class Add_new_club extends Fragment
      */
     class MyAdapter extends BaseAdapter
     {
-        Holder holder = null;
-
         Context context;
         ArrayList<Arraylist_club> objects;
 
@@ -219,10 +221,12 @@ public class Add_new_club extends Fragment
         int post;
         /**
          * Rows are recycled through the Holder tag. Listeners are attached on every call, so a
-         * recycled EditText collects a further TextWatcher each time it is bound.
+         * recycled EditText collects a further TextWatcher each time it is bound. Each call's
+         * listeners keep the holder of their own row.
          */
         public View getView(final int position, View convertView, ViewGroup parent)
         {
+            final Holder holder;
             this.dataRow = convertView;
 
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -545,9 +549,11 @@ public class Add_new_club extends Fragment
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
-                                // Removes by list position; later rows keep their stored numbers,
-                                // while the shown number comes from position + 1.
+                                // Removes by list position; later rows are renumbered to their
+                                // new position + 1, the number shown.
                                 club.remove(position);
+                                for (int i = position; i < club.size(); i++)
+                                    club.get(i).club_player_number = String.valueOf(i + 1);
                                 adapter1=new MyAdapter(getActivity().getApplicationContext(),0,club);
                                 gridTeamDetail1.setAdapter(adapter1);
                             }

@@ -246,8 +246,7 @@ public class ClubsTest {
 
         addPlayer(activity, "P13", 1);
         save(activity);
-        String fourth = assertStored(12, "1 P1 Batsman", "12 P13 Bowler").get(3);
-        assertTrue(fourth, fourth.endsWith(" P5 Batsman"));
+        assertEquals("later rows renumbered", "4 P5 Batsman", assertStored(12, "1 P1 Batsman", "12 P13 Bowler").get(3));
     }
 
     @Test
