@@ -301,14 +301,8 @@ class MyAdapter extends BaseAdapter {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(MatchDetail.from.equalsIgnoreCase("team-A")) {
                         if (isChecked) {
-                            try {
-                                // set(position, ...) only works when check already has more than
-                                // position entries; otherwise the exception path appends, and the
-                                // entry may sit at a different index from its row.
-                                check.set(position, String.valueOf(position));
-                            }catch (Exception e){
-                                check.add(String.valueOf(position));
-                            }
+                            // A tick appends its own entry, so no other row's entry is overwritten.
+                            check.add(String.valueOf(position));
                             team_a.add(new Arraylist_club(objects.get(position).getClub_player_number(), objects.get(position).getClub_player_name(), objects.get(position).getClub_player_type(), objects.get(position).getClub_saved(), objects.get(position).getClub_name()));
                             name_.add(objects.get(position).getClub_player_name());
                         } else {
@@ -330,11 +324,7 @@ class MyAdapter extends BaseAdapter {
                         }
                     }else {
                         if (isChecked) {
-                            try {
-                                check.set(position, String.valueOf(position));
-                            }catch (Exception e){
-                                check.add(String.valueOf(position));
-                            }
+                            check.add(String.valueOf(position));
                             team_b.add(new Arraylist_club(objects.get(position).getClub_player_number(), objects.get(position).getClub_player_name(), objects.get(position).getClub_player_type(), objects.get(position).getClub_saved(), objects.get(position).getClub_name()));
                             name_.add(objects.get(position).getClub_player_name());
                         } else {

@@ -386,6 +386,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 						});
 					} else {
 						match.match_no_over = choice.getText().toString();
+						tvOverEntered.setText(match.match_no_over);
 
 					}
 
@@ -612,10 +613,12 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 			if (app.InsertMatchDetail(match)) {
 				app.addMode = false;
 				getActivity().getSupportFragmentManager().popBackStack(null, 1);
-			} 
-			// The follow-up dialog is shown whether or not the insert worked.
-			notify.setDialog(CarouselMain.carMain);
-			notify.showDialog("", 4);
+				// The follow-up dialog is shown only when the insert worked.
+				notify.setDialog(CarouselMain.carMain);
+				notify.showDialog("", 4);
+			} else {
+				notify.showToast("Insertion Faild: Error during saving data");
+			}
 			break;
 		}
 

@@ -215,7 +215,7 @@ public class MatchesTest {
     }
 
     @Test
-    public void customOversFromTheCustomDialog() {
+    public void customOversFromTheCustomDialogThenFromTheList() {
         MainActivity a = start();
         Host.click(a, R.id.btnAddNewMatch);
         ((Spinner) a.findViewById(R.id.SpinnerMatchType)).setSelection(2);
@@ -233,6 +233,14 @@ public class MatchesTest {
         Host.click(a, R.id.btnUpdateMatchDetail);
         assertEquals("Custom", Host.app().getMatchDetail().match_type);
         assertEquals("15", Host.app().getMatchDetail().match_no_over);
+
+        Host.menu(a, "Match detail");
+        overs = (Spinner) a.findViewById(R.id.spinnerOvers);
+        overs.setSelection(2);
+        Host.idle();
+        assertEquals("50", overs.getSelectedItem());
+        Host.click(a, R.id.btnUpdateMatchDetail);
+        assertEquals("a pick from the list", "50", Host.app().getMatchDetail().match_no_over);
     }
 
     @Test
@@ -410,12 +418,12 @@ public class MatchesTest {
 
         assertTrue(Host.screen(a) instanceof Clubs_existing);
         ListView players = (ListView) a.findViewById(R.id.gridViewTeamDetail1);
-        for (int i = 0; i < 11; i++) {
+        for (int i : new int[] {12, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12}) { // a later row first, then untick it
             players.getChildAt(i).findViewById(R.id.check_box).performClick();
         }
         Host.click(a, R.id.ok);
         assertEquals("Select 12 players!!", toast());
-        players.getChildAt(12).findViewById(R.id.check_box).performClick();
+        players.getChildAt(11).findViewById(R.id.check_box).performClick();
         Host.click(a, R.id.ok);
 
         assertTrue(Host.screen(a) instanceof MatchDetail);
@@ -426,10 +434,10 @@ public class MatchesTest {
         Host.click(a, R.id.btnUpdateMatchDetail);
         List<String> sheet = Host.texts(a.findViewById(R.id.gridViewTeamDetail));
         assertEquals(List.of("1", "R1", "Batsman/Cap", "2", "R2", "WK/Batsman"), sheet.subList(0, 6));
-        assertEquals(List.of("13", "R13"), sheet.subList(sheet.size() - 2, sheet.size()));
+        assertEquals(List.of("12", "R12"), sheet.subList(sheet.size() - 2, sheet.size()));
         save(a);
         ArrayList<Player> team = Host.app().getTeam(MyApplication.TEAM_A);
-        assertEquals(List.of("R1*", "R2\u2020", "R13"), List.of(team.get(0).playerName, team.get(1).playerName,
+        assertEquals(List.of("R1*", "R2\u2020", "R12"), List.of(team.get(0).playerName, team.get(1).playerName,
                 team.get(11).playerName));
     }
 }
