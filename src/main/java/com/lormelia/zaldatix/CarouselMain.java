@@ -417,7 +417,11 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 		@Override
 		public void onClick(View v) {
 			// Both buttons act on mApp.getMatchDetail(), not on the match of the page that was
-			// tapped.
+			// tapped; with no current match they only say so.
+			if (mApp.getMatchDetail() == null) {
+				Toast.makeText(getActivity(), "There is no Match", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			switch (v.getId()) {
 
 			case R.id.btnViewDetail:

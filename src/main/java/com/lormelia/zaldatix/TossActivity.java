@@ -57,7 +57,7 @@ public class TossActivity extends Fragment implements UserNotification.IuserDial
 		Match mMatch = app.getMatchDetail();
 
 		// The button tags hold the team ids, and the toss handlers read them back. Without a match
-		// the tags stay unset and the team clicks throw on getTag().
+		// the tags stay unset, so a team click leaves the toss undecided.
 		if(mMatch!=null){
 			btnTeamA.setText(mMatch.match_team_a);
 			btnTeamA.setTag(mMatch.first_team_id);
@@ -78,8 +78,8 @@ public class TossActivity extends Fragment implements UserNotification.IuserDial
 	    		btnTeamB.setBackgroundColor(getResources().getColor(R.color.gray0));
 	    		btnTeamB.setTextColor(getResources().getColor(R.color.black));
 	    		
-	        	tossWinner = btnTeamA.getTag().toString();
-	        	tossLooser = btnTeamB.getTag().toString();
+	        	tossWinner = (String) btnTeamA.getTag();
+	        	tossLooser = (String) btnTeamB.getTag();
 	        	break;
 			case R.id.ButtonTossTeamB:
 				// Highlight Team B, reset Team A
@@ -87,8 +87,8 @@ public class TossActivity extends Fragment implements UserNotification.IuserDial
 				btnTeamA.setBackgroundColor(getResources().getColor(R.color.gray0));
 	    		btnTeamB.setBackgroundColor(getResources().getColor(R.color.red));
 	    		btnTeamB.setTextColor(getResources().getColor(R.color.white));
-	    		tossWinner = btnTeamB.getTag().toString();
-	    		tossLooser = btnTeamA.getTag().toString();
+	    		tossWinner = (String) btnTeamB.getTag();
+	    		tossLooser = (String) btnTeamA.getTag();
 	    		break;
 			case R.id.ButtonTossBatting: 
 	    		// Highlight Batting, reset Bowling
