@@ -119,13 +119,13 @@ public class Clone_match extends Fragment implements BuyFeature.IUpdateUI {
 		@Override
 		protected Void doInBackground(Void... params) {
 			// getActivity() is read from the worker thread and may be null if the fragment is
-			// detached meanwhile.
+			// detached meanwhile; the import needs only the application.
 			if(export){				
 				ExportMatch dt = new ExportMatch(getActivity());
 				success = dt.collectData();
 			}
 			else{
-				ImportMatch rd = new ImportMatch(getActivity());
+				ImportMatch rd = new ImportMatch(app);
 				success = rd.readData();
 			}
 			
@@ -137,7 +137,7 @@ public class Clone_match extends Fragment implements BuyFeature.IUpdateUI {
 			pbar.dismiss();
 			// Only failures are reported; a successful run just closes the dialog.
 			if(!success){
-			Toast.makeText(getActivity(), export ? "Export failed" :"Import Failed!"
+			Toast.makeText(app, export ? "Export failed" :"Import Failed!"
 					, Toast.LENGTH_LONG).show();}
 		}
 		

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -250,6 +251,17 @@ public class ExportImportTest {
         assertEquals("There is no Match", toastAfter(activity, R.id.btnExport));
         assertEquals("Import Failed!", toastAfter(activity, R.id.btnImport));
         assertEquals(null, Host.app().getAllMatches());
+
+        // the screen is turned while the import's task waits to run: its failure is still told
+        ShadowToast.reset();
+        List<Runnable> task = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(task::add);
+        activity.findViewById(R.id.btnImport).performClick();
+        activity.recreate();
+        Host.idle();
+        task.get(0).run();
+        Host.idle();
+        assertEquals("Import Failed!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
