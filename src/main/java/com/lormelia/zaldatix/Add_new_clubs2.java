@@ -121,16 +121,15 @@ public class Add_new_clubs2 extends Fragment
                     SQLAdapter adapter=new SQLAdapter(getActivity());
 					// replace is set in getView when an existing club was loaded. The old club is
 					// deleted by name_club before the edited list is inserted, so it is stored
-					// once, not twice.
+					// once, not twice. It stays set until a save succeeds, so a retry deletes again.
 					if (replace) {
-						replace=false;
 						adapter.deleteClub(Application_class.name_club);
 					}
-                    // Drops the blank trailing row before the insert. This changes club itself, so
-                    // a failed insert leaves the list one row shorter.
+                    // Drops the blank trailing row before the insert; a failed insert puts it back.
                     club.remove(club.size()-1);
                     boolean res = adapter.InsertClubDetail(club);
                     if (res) {
+                        replace=false;
                         Toast.makeText(getActivity(), "Club saved successfully :)", Toast.LENGTH_SHORT).show();
                         buttonUpdateDetails.setEnabled(false);
                         fmanager = getFragmentManager();
@@ -144,6 +143,7 @@ public class Add_new_clubs2 extends Fragment
 						transaction.commit();
 					}
                     else {
+                        club.add(new Arraylist_club(String.valueOf(club.size()+1),null,null,"no",null));
                         Toast.makeText(getActivity(), "Save failed:(..Try again!!", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -165,11 +165,6 @@ public class Add_new_clubs2 extends Fragment
         int post;
         ArrayList<Arraylist_club> objects;
         Context context;
-        /**
-         * A single holder is shared by the adapter and reused on every getView call. Listeners
-         * read it when they fire, so they see the most recently bound row.
-         */
-        Holder holder = null;
         /**
          * These fields are shared by all rows and keep their values between clicks. name and name1
          * hold text typed into whichever row last changed.
@@ -203,6 +198,8 @@ public class Add_new_clubs2 extends Fragment
         @Override
         public View getView(final int position, View convertView, ViewGroup parent)
         {
+            // Each call's listeners keep the holder of their own row.
+            final Holder holder;
             dataRow = convertView;
             LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (dataRow == null)
@@ -477,9 +474,11 @@ public class Add_new_clubs2 extends Fragment
                             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Removes by position without renumbering. Later rows keep
-                                    // their stored numbers, while the display uses position+1.
+                                    // Removes by position and renumbers later rows to position+1,
+                                    // the number shown.
                                     club.remove(position);
+                                    for (int i = position; i < club.size(); i++)
+                                        club.get(i).club_player_number = String.valueOf(i + 1);
                                     adapter1 = new MyAdapter(getActivity().getApplicationContext(), 0, club);
                                     gridTeamDetail1.setAdapter(adapter1);
                                 }

@@ -143,9 +143,9 @@ public class TeamDetailActivity1 extends Fragment implements UserNotification.Iu
  
 			@Override
 			public void onScrollStateChanged(AbsListView v, int scrollState) { 
-				// Moving focus off the row editors fires their focus listeners, so typed text is
-				// copied into gridData before rows are recycled.
-				buttonUpdateDetails.requestFocus();
+				// Moving focus off the row editors to the grid fires their focus listeners, so typed
+				// text is copied into gridData before rows are recycled, and no save starts.
+				v.requestFocus();
 			}
 		});
     	
@@ -226,13 +226,13 @@ public class TeamDetailActivity1 extends Fragment implements UserNotification.Iu
 	    				listPlayers.add(player);
 	    			}
 	    			
-	    			// A twelfth "Sub" player is appended after all grid rows, including the grid's
-	    			// own Sub row.
+	    			// A "Sub" player is appended only when the grid lacks its twelfth, Sub, row.
 	    			Player Sub = new Player();
 	    			Sub.playerName = "Sub";
 	    			Sub.playerTeamID =  app.getTeamId(app.getCurrentTeam());
 	    			Sub.playerType = getResources().getStringArray(R.array.playerType)[0];
-	    			listPlayers.add(Sub);
+	    			if(listPlayers.size() < 12)
+	    				listPlayers.add(Sub);
 					}
 					catch(Exception e)
 					{  
