@@ -71,7 +71,7 @@ public class TeamDetailActivity extends Fragment implements
                 Application_class.id_match = app.getMatchDetail()._match_id;
 
             for (int j = 0; j < ma.size(); j++) {
-                if (ma.get(j)._match_id.contains(Application_class.id_match)) {
+                if (ma.get(j)._match_id.equalsIgnoreCase(Application_class.id_match)) {
                     k = 1;
 
                 }
