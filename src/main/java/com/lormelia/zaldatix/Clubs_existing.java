@@ -89,9 +89,10 @@ public class Clubs_existing extends Fragment {
                 delete_club.setVisibility(View.VISIBLE);
             }
             SQLAdapter adap = new SQLAdapter(getActivity());
-            // Rows are appended to club, which is a field; a second onActivityCreated on the same
-            // instance would list each player twice.
+            // Rows are appended to club, which is a field; it is emptied first, so a second
+            // onActivityCreated on the same instance (Back to this screen) lists each player once.
             ArrayList<Player> p = adap.getClubDeatail(Application_class.Club);
+            club.clear();
             for (int i = 0; i < p.size(); i++) {
                 club.add(new Arraylist_club(p.get(i).playerNo, p.get(i).playerName, p.get(i).playerType, "yes" , p.get(i).playerTeamID));
             }

@@ -168,6 +168,18 @@ public class ClubsTest {
     }
 
     @Test
+    public void backToAClubListsItsPlayersOnce() {
+        store("Rovers", 12);
+        MainActivity activity = start();
+        openClub(activity, "Rovers");
+        Host.menu(activity, "Clubs");
+        activity.onBackPressed();
+        Host.idle();
+        assertTrue(Host.screen(activity) instanceof Clubs_existing);
+        assertEquals(12, list(activity).getAdapter().getCount());
+    }
+
+    @Test
     public void newClubIsNamedFilledWithTwelvePlayersAndSaved() {
         MainActivity activity = start();
         newClub(activity, "Rovers");
