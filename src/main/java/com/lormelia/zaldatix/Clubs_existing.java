@@ -89,9 +89,10 @@ public class Clubs_existing extends Fragment {
                 delete_club.setVisibility(View.VISIBLE);
             }
             SQLAdapter adap = new SQLAdapter(getActivity());
-            // Rows are appended to club, which is a field; a second onActivityCreated on the same
-            // instance would list each player twice.
+            // Rows are appended to club, which is a field; it is emptied first, so a second
+            // onActivityCreated on the same instance (Back to this screen) lists each player once.
             ArrayList<Player> p = adap.getClubDeatail(Application_class.Club);
+            club.clear();
             for (int i = 0; i < p.size(); i++) {
                 club.add(new Arraylist_club(p.get(i).playerNo, p.get(i).playerName, p.get(i).playerType, "yes" , p.get(i).playerTeamID));
             }
@@ -301,14 +302,8 @@ class MyAdapter extends BaseAdapter {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(MatchDetail.from.equalsIgnoreCase("team-A")) {
                         if (isChecked) {
-                            try {
-                                // set(position, ...) only works when check already has more than
-                                // position entries; otherwise the exception path appends, and the
-                                // entry may sit at a different index from its row.
-                                check.set(position, String.valueOf(position));
-                            }catch (Exception e){
-                                check.add(String.valueOf(position));
-                            }
+                            // A tick appends its own entry, so no other row's entry is overwritten.
+                            check.add(String.valueOf(position));
                             team_a.add(new Arraylist_club(objects.get(position).getClub_player_number(), objects.get(position).getClub_player_name(), objects.get(position).getClub_player_type(), objects.get(position).getClub_saved(), objects.get(position).getClub_name()));
                             name_.add(objects.get(position).getClub_player_name());
                         } else {
@@ -330,11 +325,7 @@ class MyAdapter extends BaseAdapter {
                         }
                     }else {
                         if (isChecked) {
-                            try {
-                                check.set(position, String.valueOf(position));
-                            }catch (Exception e){
-                                check.add(String.valueOf(position));
-                            }
+                            check.add(String.valueOf(position));
                             team_b.add(new Arraylist_club(objects.get(position).getClub_player_number(), objects.get(position).getClub_player_name(), objects.get(position).getClub_player_type(), objects.get(position).getClub_saved(), objects.get(position).getClub_name()));
                             name_.add(objects.get(position).getClub_player_name());
                         } else {

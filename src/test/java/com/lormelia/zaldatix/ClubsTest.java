@@ -168,6 +168,18 @@ public class ClubsTest {
     }
 
     @Test
+    public void backToAClubListsItsPlayersOnce() {
+        store("Rovers", 12);
+        MainActivity activity = start();
+        openClub(activity, "Rovers");
+        Host.menu(activity, "Clubs");
+        activity.onBackPressed();
+        Host.idle();
+        assertTrue(Host.screen(activity) instanceof Clubs_existing);
+        assertEquals(12, list(activity).getAdapter().getCount());
+    }
+
+    @Test
     public void newClubIsNamedFilledWithTwelvePlayersAndSaved() {
         MainActivity activity = start();
         newClub(activity, "Rovers");
@@ -246,8 +258,7 @@ public class ClubsTest {
 
         addPlayer(activity, "P13", 1);
         save(activity);
-        String fourth = assertStored(12, "1 P1 Batsman", "12 P13 Bowler").get(3);
-        assertTrue(fourth, fourth.endsWith(" P5 Batsman"));
+        assertEquals("later rows renumbered", "4 P5 Batsman", assertStored(12, "1 P1 Batsman", "12 P13 Bowler").get(3));
     }
 
     @Test
