@@ -372,20 +372,20 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 				
 				SimpleDateFormat dateFormat = new SimpleDateFormat(
 						"dd/MM/yyyy");
-				Date strmatchdate = new Date();
-				Date ddr = new Date();
+				Date matchDay = new Date();
+				Date today = new Date();
 				try {
-					strmatchdate = dateFormat.parse(AllMatches.get(pos).match_date);
+					matchDay = dateFormat.parse(AllMatches.get(pos).match_date);
 				 // Formatting then parsing today drops the time of day, so the comparison is by
 				 // calendar date only.
-				 ddr = dateFormat.parse(dateFormat.format(new Date()).toString());
+				 today = dateFormat.parse(dateFormat.format(new Date()));
 
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 
 			
-				int comparison = strmatchdate.compareTo(ddr);
+				int comparison = matchDay.compareTo(today);
 				if (comparison == 0) {
 					startMatch.setOnClickListener(this);
 				}
@@ -461,20 +461,20 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 				//getting the match date in milliseconds
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
-				long val;
+				long matchTime;
 				try {
 					// A match dated today parses to midnight, which is already past, so only later
 					// days count as future.
-					val = sdf.parse(match.match_date).getTime();
+					matchTime = sdf.parse(match.match_date).getTime();
 				} catch (ParseException e) {
 					e.printStackTrace();
 					// Fallback to the legacy Date.parse, which throws IllegalArgumentException on
 					// text it cannot read.
-					val= Date.parse(match.match_date);
+					matchTime= Date.parse(match.match_date);
 				}				
 
 				
-				if (System.currentTimeMillis()<val) {
+				if (System.currentTimeMillis()<matchTime) {
 					System.out.println("The date is future day");
 					Toast.makeText(getActivity(), "The date is future day", Toast.LENGTH_SHORT).show();
 			
