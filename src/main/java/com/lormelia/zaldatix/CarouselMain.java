@@ -222,24 +222,21 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 		// Cases 4 and 5 rebuild the adapter in place so the pages reflect reloaded match data
 		// before handing control back to the activity.
 		case 4:
-			callBackFromMatchDetail c = MainActivity.ctx;
 			pager = mCarouselItem.getViewPager(getActivity());
 			adapter = new MyPagerAdapter();
 			pager.setAdapter(adapter);
 			pager.setOffscreenPageLimit(adapter.getCount());
 			pager.setCurrentItem(curPosition);
-			c.callBackFromMain();
+			MainActivity.ctx.callBackFromMain();
 			break;
 			
 		case 5:
-			callBackFromMatchDetail c1 = MainActivity.ctx;
 			pager = mCarouselItem.getViewPager(getActivity());
 			adapter = new MyPagerAdapter();
 			pager.setAdapter(adapter);
 			pager.setOffscreenPageLimit(adapter.getCount());
 			pager.setCurrentItem(curPosition);
-			MainActivity.ctx.getSupportFragmentManager();
-			c1.callBackFromTeamDetail();
+			MainActivity.ctx.callBackFromTeamDetail();
 			break;
 		
 			
@@ -548,7 +545,7 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 			UserNotification notify=new UserNotification(getActivity());
 			notify.setDialog(CarouselMain.this);
 			notify.setTitle("Delete Match");
-			// Dialog result code is 2; getDialogResult has no case for it.
+			// Code 2 shows Yes/No; Yes reports 1, which getDialogResult takes as delete.
 			notify.showDialog("Are sure you want to delete the existing match details?",2);
 			// Returning false leaves the long press unconsumed.
 			return false;
