@@ -34,7 +34,7 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 
 	private ViewPager pager;
 	private MyPagerAdapter adapter;
-	static int curPosition, check, check1;
+	static int curPosition, skipStoredOvers, newMatchIdPending;
 	CarouselItem mCarouselItem;
 	Button newMatch;
 	MyApplication mApp;
@@ -75,8 +75,8 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 				Application_class.teamA = new ArrayList<>();
 				Application_class.teamB = new ArrayList<>();
 				mApp.addMode = true;
-				check = 1;
-				check1 = 1;
+				skipStoredOvers = 1;
+				newMatchIdPending = 1;
 				FragmentManager fm = getFragmentManager();
 				FragmentTransaction trans = fm.beginTransaction();
 				

@@ -149,7 +149,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 		try {
 			// The next match id is the last stored match id plus one, for example 7 becomes "8";
 			// if there are no matches or the id is not numeric, the id is left unchanged.
-			if (CarouselMain.check1 == 1) {
+			if (CarouselMain.newMatchIdPending == 1) {
 				try {
 					Application_class.id_match = String.valueOf((Integer
 							.parseInt(app.getAllMatches()
@@ -158,7 +158,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 				} catch (Exception e) {
 
 				}
-				CarouselMain.check1 = 0;
+				CarouselMain.newMatchIdPending = 0;
 			}
 
 		} catch (Exception e) {
@@ -277,9 +277,9 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 					} catch (Exception e) {
 					}
 
-					// CarouselMain.check equal to 1 skips filling the custom overs field from
+					// CarouselMain.skipStoredOvers equal to 1 skips filling the custom overs field from
 					// stored values once; the flag is then reset to 0.
-					if (CarouselMain.check != 1) {
+					if (CarouselMain.skipStoredOvers != 1) {
 
 						for (int i = 0; i < overs.size(); i++) {
 							if (overs.get(i).equalsIgnoreCase("20")
@@ -305,7 +305,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 						}
 
 					}
-					CarouselMain.check = 0;
+					CarouselMain.skipStoredOvers = 0;
 					// A bat-first value other than "NR" means play has begun, so the over count
 					// stays locked.
 					if(match != null && !match.match_bat_first.equals("NR")){

@@ -45,7 +45,7 @@ public class MatchesTest {
     static MainActivity start() {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         TeamDetailActivity.flagPlayer = 0;
-        CarouselMain.check = 0;
+        CarouselMain.skipStoredOvers = 0;
         Application_class.Club_A = Application_class.Club_B = Application_class.from_spinner = null;
         return Host.start();
     }
