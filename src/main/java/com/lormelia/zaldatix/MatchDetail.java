@@ -37,8 +37,8 @@ import java.util.HashSet;
  */
 public class MatchDetail extends Fragment implements UserNotification.IuserDialog {
 
-	public Spinner spinner1;
-	TextView date2;
+	public Spinner spinnerMatchType;
+	TextView matchDate;
 	EditText tvOverEntered ;
 	Match match;
 	String location, teama, teamb, tournament, date_of_match, match_overs,
@@ -129,11 +129,11 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		date2 = (TextView) getActivity().findViewById(R.id.matchDate);
+		matchDate = (TextView) getActivity().findViewById(R.id.matchDate);
 		tvOverEntered =(AutoCompleteTextView) getActivity().findViewById(R.id.tvOverEntered);
 		
 		if (date_class.getDate() != null) {
-			date2.setText(date_class.getDate());
+			matchDate.setText(date_class.getDate());
 		}
 		if (date_class.getOvers() != null) {
 			tvOverEntered.setText(date_class.getOvers());
@@ -227,15 +227,15 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 				getActivity(), android.R.layout.simple_dropdown_item_1line,
 				overs);
 
-		spinner1 = (Spinner) getActivity().findViewById(R.id.SpinnerMatchType);
+		spinnerMatchType = (Spinner) getActivity().findViewById(R.id.SpinnerMatchType);
 		// Match type position 0 fixes the overs at 20 and position 1 at 50, both locked; position
 		// 2 unlocks the field for a custom count.
-		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		spinnerMatchType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				if (spinner1.getSelectedItemPosition() == 0) {
+				if (spinnerMatchType.getSelectedItemPosition() == 0) {
 					// This callback reads match, which is only assigned later in
 					// onActivityCreated, so it relies on selection events arriving after setup
 					// finishes.
@@ -253,7 +253,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 					tvOverEntered.setEnabled(false);
 					loadAdapter();
 
-				} else if (spinner1.getSelectedItemPosition() == 1) {
+				} else if (spinnerMatchType.getSelectedItemPosition() == 1) {
 					if(match.match_no_over == null){
 						match.match_no_over  = "50";
 					}else{
@@ -269,7 +269,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 					loadAdapter();
 				}
 
-				else if (spinner1.getSelectedItemPosition() == 2) {
+				else if (spinnerMatchType.getSelectedItemPosition() == 2) {
 					tvOverEntered.setText("");
 					tvOverEntered.setEnabled(true);
 					try {
@@ -298,7 +298,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 							int ind = overs.indexOf(match.match_no_over);
 							
 							try {
-								tvOverEntered.setText((String) adapterovers
+								tvOverEntered.setText(adapterovers
 										.getItem(ind));
 							} catch (Exception e) {
 							}
@@ -411,7 +411,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 			// is not changed.
 			int index = pos.indexOf(match.match_type);
 		
-			spinner1.setSelection(index);
+			spinnerMatchType.setSelection(index);
 			tvOverEntered.setText(match.match_no_over);
 			((AutoCompleteTextView) getActivity().findViewById(R.id.matchLocation))
 					.setText(match.match_location);
@@ -506,7 +506,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 			( (AutoCompleteTextView) getActivity().findViewById(R.id.team_A_Name)).setEnabled(false);
 			( (AutoCompleteTextView) getActivity().findViewById(R.id.team_B_Name)).setEnabled(false);
 			( (TextView) getActivity().findViewById(R.id.matchDate)).setEnabled(false);
-			spinner1.setClickable(false);
+			spinnerMatchType.setClickable(false);
 			update.setBackgroundColor(getResources().getColor(R.color.gray0));
 			update.setTextColor(getResources().getColor(R.color.black));
 			update.setEnabled(false);
@@ -515,7 +515,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 
 	
 
-		date2.setOnClickListener(new View.OnClickListener() {
+		matchDate.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -559,7 +559,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 							// than 05/03/2025.
 							date_class.setDate(day + "/" + month + "/"
 									+ year);
-							date2.setText(date_class.getDate());
+							matchDate.setText(date_class.getDate());
 							
 							dialog.dismiss();
 						} else {
@@ -600,9 +600,8 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 				
 				if (app.InsertMatchDetail(match)) {
 					app.addMode = false;
-					// Flag value 1 is POP_BACK_STACK_INCLUSIVE, and with a null name it pops the
-					// whole back stack.
-					getActivity().getSupportFragmentManager().popBackStack(null, 1);	
+					// With a null name, POP_BACK_STACK_INCLUSIVE pops the whole back stack.
+					getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);	
 				} else {
 					notify.showToast("Insertion Faild: Error during saving data");
 				}
@@ -612,7 +611,7 @@ public class MatchDetail extends Fragment implements UserNotification.IuserDialo
 			MyApplication app = (MyApplication) getActivity().getApplicationContext();
 			if (app.InsertMatchDetail(match)) {
 				app.addMode = false;
-				getActivity().getSupportFragmentManager().popBackStack(null, 1);
+				getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				// The follow-up dialog is shown only when the insert worked.
 				notify.setDialog(CarouselMain.carMain);
 				notify.showDialog("", 4);
