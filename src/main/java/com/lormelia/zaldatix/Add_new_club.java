@@ -458,7 +458,7 @@ public class Add_new_club extends Fragment
                     public void onClick(View v)
                     {
                         post = position;
-                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                         builder.setCancelable(false);
                         View view = ((LayoutInflater) getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.enter_player_details, null);
                         final AlertDialog alert = builder.setView(view).create();

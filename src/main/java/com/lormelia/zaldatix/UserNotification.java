@@ -60,7 +60,7 @@ public class UserNotification {
 		if(button==0)
 		{
 			// Code 0 behaves as if Yes were pressed, returning YES (1) without asking.
-			userDialog.getDialogResult(1);
+			userDialog.getDialogResult(YES);
 		}
 		else
 		if(button==4)
