@@ -64,26 +64,26 @@ public class TeamDetailActivity extends Fragment implements
 
         /* GET MATCH DETAIL FROM ID OR CURRENT MATCH */
         try {
-            ArrayList<Match> ma = app.getAllMatches();
-            int k = 0;
+            ArrayList<Match> matches = app.getAllMatches();
+            int found = 0;
             if (Application_class.id_match == null
                     || Application_class.id_match.isEmpty())
                 Application_class.id_match = app.getMatchDetail()._match_id;
 
-            for (int j = 0; j < ma.size(); j++) {
-                if (ma.get(j)._match_id.equalsIgnoreCase(Application_class.id_match)) {
-                    k = 1;
+            for (int j = 0; j < matches.size(); j++) {
+                if (matches.get(j)._match_id.equalsIgnoreCase(Application_class.id_match)) {
+                    found = 1;
 
                 }
             }
-            if (k != 1) {
+            if (found != 1) {
                 // unknown id, fall back to the current match
                 Application_class.id_match = app.getMatchDetail()._match_id;
 
             }
 
-            for (int i = 0; i < ma.size(); i++) {
-                if (ma.get(i)._match_id
+            for (int i = 0; i < matches.size(); i++) {
+                if (matches.get(i)._match_id
                         .equalsIgnoreCase(Application_class.id_match)) {
                     match = app.getAllMatches().get(i);
                 }
@@ -504,8 +504,7 @@ public class TeamDetailActivity extends Fragment implements
         case 1:
 
             if (flagPlayer == 0) {
-                boolean check = app.InsertTeamDetail(listPlayers);
-                if (check) {
+                if (app.InsertTeamDetail(listPlayers)) {
                     notify.setDialog(CarouselMain.carMain);
                     notify.showDialog("", 5);
                     flagPlayer = 1;
@@ -516,8 +515,7 @@ public class TeamDetailActivity extends Fragment implements
             }
             else if(flagPlayer ==1 )
             {
-            	boolean check = app.InsertTeamDetail(listPlayers);
-            	 if (check) {
+            	 if (app.InsertTeamDetail(listPlayers)) {
                      notify.setDialog(CarouselMain.carMain);
                      notify.showDialog("", 6);
                      flagPlayer = 0;
