@@ -156,10 +156,10 @@ public class TeamDetailActivity1 extends Fragment implements UserNotification.Iu
 					// Rebuilt from gridData on every click, so earlier attempts leave nothing
 					// behind.
 					listPlayers.clear();
-					String bat = "*";
+					String captain = "*";
 					String wk = "†";
 					
-					int countWK=0, countBat=0;
+					int countWK=0, countCaptain=0;
 					try
 					{
 						
@@ -190,7 +190,7 @@ public class TeamDetailActivity1 extends Fragment implements UserNotification.Iu
 	    					player.playerType.toUpperCase(Locale.ENGLISH).equals("BOWLER/CAP")||
 	    					player.playerType.toUpperCase(Locale.ENGLISH).equals("ALLROUNDER/CAP")||
 	    					player.playerType.toUpperCase(Locale.ENGLISH).equals("WK/CAP"))
-	    					countBat++;	    				
+	    					countCaptain++;	    				
 	    				
 	    				// Old markers are stripped before one is added, so saving twice never
 	    				// stacks them. "*" marks the captain, "†" the keeper, and WK/CAP gets
@@ -201,7 +201,7 @@ public class TeamDetailActivity1 extends Fragment implements UserNotification.Iu
 	    					{
 	    					player.playerName = player.playerName.replace("*","");
 	    					player.playerName = player.playerName.replace("†","");
-	    					player.playerName = player.playerName + bat;
+	    					player.playerName = player.playerName + captain;
 	    					
 	    					}
 	    				else if(player.playerType.toUpperCase(Locale.ENGLISH).equals("WK/BATSMAN"))
@@ -215,7 +215,7 @@ public class TeamDetailActivity1 extends Fragment implements UserNotification.Iu
 	    				{
 	    					player.playerName = player.playerName.replace("*","");
 	    					player.playerName = player.playerName.replace("†","");
-	    					player.playerName = player.playerName + bat +wk;
+	    					player.playerName = player.playerName + captain +wk;
 	    					
 	    				}
 	    				else
@@ -242,7 +242,7 @@ public class TeamDetailActivity1 extends Fragment implements UserNotification.Iu
 					}
 					// Save only with exactly one captain and exactly one keeper. Code 0 makes
 					// showDialog call getDialogResult(1) at once with no confirmation dialog.
-					if((countBat==1)&&(countWK==1))
+					if((countCaptain==1)&&(countWK==1))
 					{
 						UserNotification notify = new UserNotification(getActivity());
 						notify.setDialog(TeamDetailActivity1.this);
