@@ -41,7 +41,7 @@ public class Clubs_existing extends Fragment {
         EditText name;
         boolean res;
         Date_class date_class;
-        ArrayList<String> name_ = new ArrayList<>(),check = new ArrayList<>();
+        ArrayList<String> name_ = new ArrayList<>(),tickedRows = new ArrayList<>();
         ArrayList<Arraylist_club> team_a = new ArrayList<>(), team_b = new ArrayList<>();
 
         @Override
@@ -291,9 +291,9 @@ class MyAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             try{
-                // check keeps the list position as a string for ticked rows and position+"1" for
-                // unticked ones, so rows scrolled back into view show their earlier tick.
-                if(check.contains(String.valueOf(position))){
+                // tickedRows keeps the list position as a string for ticked rows and position+"1"
+                // for unticked ones, so rows scrolled back into view show their earlier tick.
+                if(tickedRows.contains(String.valueOf(position))){
                     chk.setChecked(true);
                 }
             }catch(Exception e){ }
@@ -303,12 +303,12 @@ class MyAdapter extends BaseAdapter {
                     if(MatchDetail.from.equalsIgnoreCase("team-A")) {
                         if (isChecked) {
                             // A tick appends its own entry, so no other row's entry is overwritten.
-                            check.add(String.valueOf(position));
+                            tickedRows.add(String.valueOf(position));
                             team_a.add(new Arraylist_club(objects.get(position).getClub_player_number(), objects.get(position).getClub_player_name(), objects.get(position).getClub_player_type(), objects.get(position).getClub_saved(), objects.get(position).getClub_name()));
                             name_.add(objects.get(position).getClub_player_name());
                         } else {
                             try{
-                                check.set(check.indexOf(String.valueOf(position)),String.valueOf(position)+"1");
+                                tickedRows.set(tickedRows.indexOf(String.valueOf(position)),String.valueOf(position)+"1");
                                 // Players are matched by name, so two players with the same name
                                 // in one club cause the first matching entry to be removed.
                                 int k = name_.indexOf(objects.get(position).getClub_player_name());
@@ -325,12 +325,12 @@ class MyAdapter extends BaseAdapter {
                         }
                     }else {
                         if (isChecked) {
-                            check.add(String.valueOf(position));
+                            tickedRows.add(String.valueOf(position));
                             team_b.add(new Arraylist_club(objects.get(position).getClub_player_number(), objects.get(position).getClub_player_name(), objects.get(position).getClub_player_type(), objects.get(position).getClub_saved(), objects.get(position).getClub_name()));
                             name_.add(objects.get(position).getClub_player_name());
                         } else {
                             try{
-                                check.set(check.indexOf(String.valueOf(position)),String.valueOf(position)+"1");
+                                tickedRows.set(tickedRows.indexOf(String.valueOf(position)),String.valueOf(position)+"1");
                                 int m = name_.indexOf(objects.get(position).getClub_player_name());
                                 team_b.remove(m);
                                 name_.remove(m);
