@@ -262,7 +262,6 @@ public class Add_new_club extends Fragment
                 holder.txtPlayerNo.setEnabled(false);
                 holder.txtPlayerNo.setText(String.valueOf(position + 1));
                 holder.editName.setText(club.get(position).club_player_name);
-                pos.indexOf(club.get(position).club_player_type);
 
 
                 // Saved rows are locked, showing edit and delete. Unsaved rows, in practice the
@@ -338,7 +337,6 @@ public class Add_new_club extends Fragment
                 @Override
                 public void onFocusChange(View v, boolean hasFocus)
                 {
-                    int getID = v.getId();
                     EditText Caption = (EditText) v;
                     // Captures the field's text whenever focus changes, either gained or lost,
                     // into the adapter-wide name.
@@ -375,8 +373,8 @@ public class Add_new_club extends Fragment
                             type = pos.get(position);
                             // anchorView is the clicked type button itself, so findViewById
                             // matches it by its own id and the label is updated on this row.
-                            Button cart = (Button) anchorView.findViewById(R.id.spinnerPlayerType1_c);
-                            cart.setText(type);
+                            Button typeButton = (Button) anchorView.findViewById(R.id.spinnerPlayerType1_c);
+                            typeButton.setText(type);
                             alert.dismiss();
                         }
                     });

@@ -290,7 +290,6 @@ public class Add_new_clubs2 extends Fragment
                 @Override
                 public void onFocusChange(View v, boolean hasFocus)
                 {
-                    final int position1=v.getId();
                     EditText Caption=(EditText)v;
                     name =Caption.getText().toString();
                 }
