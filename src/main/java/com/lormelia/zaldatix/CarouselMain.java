@@ -34,7 +34,7 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 
 	private ViewPager pager;
 	private MyPagerAdapter adapter;
-	static int curPosition, check, check1;
+	static int curPosition, skipStoredOvers, newMatchIdPending;
 	CarouselItem mCarouselItem;
 	Button newMatch;
 	MyApplication mApp;
@@ -75,8 +75,8 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 				Application_class.teamA = new ArrayList<>();
 				Application_class.teamB = new ArrayList<>();
 				mApp.addMode = true;
-				check = 1;
-				check1 = 1;
+				skipStoredOvers = 1;
+				newMatchIdPending = 1;
 				FragmentManager fm = getFragmentManager();
 				FragmentTransaction trans = fm.beginTransaction();
 				
@@ -222,24 +222,21 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 		// Cases 4 and 5 rebuild the adapter in place so the pages reflect reloaded match data
 		// before handing control back to the activity.
 		case 4:
-			callBackFromMatchDetail c = MainActivity.ctx;
 			pager = mCarouselItem.getViewPager(getActivity());
 			adapter = new MyPagerAdapter();
 			pager.setAdapter(adapter);
 			pager.setOffscreenPageLimit(adapter.getCount());
 			pager.setCurrentItem(curPosition);
-			c.callBackFromMain();
+			MainActivity.ctx.callBackFromMain();
 			break;
 			
 		case 5:
-			callBackFromMatchDetail c1 = MainActivity.ctx;
 			pager = mCarouselItem.getViewPager(getActivity());
 			adapter = new MyPagerAdapter();
 			pager.setAdapter(adapter);
 			pager.setOffscreenPageLimit(adapter.getCount());
 			pager.setCurrentItem(curPosition);
-			MainActivity.ctx.getSupportFragmentManager();
-			c1.callBackFromTeamDetail();
+			MainActivity.ctx.callBackFromTeamDetail();
 			break;
 		
 			
@@ -372,20 +369,20 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 				
 				SimpleDateFormat dateFormat = new SimpleDateFormat(
 						"dd/MM/yyyy");
-				Date strmatchdate = new Date();
-				Date ddr = new Date();
+				Date matchDay = new Date();
+				Date today = new Date();
 				try {
-					strmatchdate = dateFormat.parse(AllMatches.get(pos).match_date);
+					matchDay = dateFormat.parse(AllMatches.get(pos).match_date);
 				 // Formatting then parsing today drops the time of day, so the comparison is by
 				 // calendar date only.
-				 ddr = dateFormat.parse(dateFormat.format(new Date()).toString());
+				 today = dateFormat.parse(dateFormat.format(new Date()));
 
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 
 			
-				int comparison = strmatchdate.compareTo(ddr);
+				int comparison = matchDay.compareTo(today);
 				if (comparison == 0) {
 					startMatch.setOnClickListener(this);
 				}
@@ -461,20 +458,20 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 				//getting the match date in milliseconds
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
-				long val;
+				long matchTime;
 				try {
 					// A match dated today parses to midnight, which is already past, so only later
 					// days count as future.
-					val = sdf.parse(match.match_date).getTime();
+					matchTime = sdf.parse(match.match_date).getTime();
 				} catch (ParseException e) {
 					e.printStackTrace();
 					// Fallback to the legacy Date.parse, which throws IllegalArgumentException on
 					// text it cannot read.
-					val= Date.parse(match.match_date);
+					matchTime= Date.parse(match.match_date);
 				}				
 
 				
-				if (System.currentTimeMillis()<val) {
+				if (System.currentTimeMillis()<matchTime) {
 					System.out.println("The date is future day");
 					Toast.makeText(getActivity(), "The date is future day", Toast.LENGTH_SHORT).show();
 			
@@ -548,7 +545,7 @@ public class CarouselMain extends Fragment implements BuyFeature.IUpdateUI , Use
 			UserNotification notify=new UserNotification(getActivity());
 			notify.setDialog(CarouselMain.this);
 			notify.setTitle("Delete Match");
-			// Dialog result code is 2; getDialogResult has no case for it.
+			// Code 2 shows Yes/No; Yes reports 1, which getDialogResult takes as delete.
 			notify.showDialog("Are sure you want to delete the existing match details?",2);
 			// Returning false leaves the long press unconsumed.
 			return false;
