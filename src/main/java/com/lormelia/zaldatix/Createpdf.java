@@ -62,7 +62,7 @@ public class Createpdf {
     String team1st, team2nd, teamA, teamB;
     TempScore tempScore;
     Activity act;
-    static int check;
+    static int drawForPdf;
     /**
      * These wicket lists are static and are recreated on every Create call, so two exports running
      * at once would share and reset them.
@@ -1083,8 +1083,8 @@ public class Createpdf {
         }
 
 
-        // check is static and is set to 1 before the wheel is built.
-        check = 1;
+        // drawForPdf is static and is set to 1 before the wheel is built.
+        drawForPdf = 1;
         WagonWheel wheel = new WagonWheel(act, wheelImage, null);
         if ((cordinates.size() > 0) && (runs.size() > 0)) {
             Iterator<?> it = cordinates.entrySet().iterator();

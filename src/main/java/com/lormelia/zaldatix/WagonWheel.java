@@ -38,7 +38,7 @@ public class WagonWheel implements View.OnTouchListener {
 
 		screenWidth = iv.getWidth() + 0;
 		screenHeight = iv.getHeight() - 50;
-		if (Createpdf.check == 1)
+		if (Createpdf.drawForPdf == 1)
 			iv.setImageResource(R.drawable.ground1);
 		iv.setDrawingCacheEnabled(true);
 		bitmap = iv.getDrawingCache();
