@@ -550,7 +550,7 @@ public class Createpdf {
                     // 0.39999.
                     float overs = Float.parseFloat(bowling.get(x).mpb_over);
                     // overs are stored as "overs.balls"; convert to a ball count
-                    float ball = ((float) overs) - (int) overs;
+                    float ball = overs - (int) overs;
                     ball = Float.parseFloat((df.format(ball))) * 10;
                     overs = ((int) overs * 6) + ball;
                     float run = Integer.parseInt(bowling.get(x).mpb_run
