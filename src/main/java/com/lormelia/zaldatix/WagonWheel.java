@@ -71,7 +71,7 @@ public class WagonWheel implements View.OnTouchListener {
 	}
 
 	@SuppressLint("NewApi")
-	public void drawStrikeLine(View v, float xaxis, float yaxis, boolean wicket, String six_run) {
+	public void drawStrikeLine(View v, float xaxis, float yaxis, boolean wicket, String shotRuns) {
 		iv = (ImageView) v;
 		if (bitmap == null) {
 			initCanvas();
@@ -87,17 +87,17 @@ public class WagonWheel implements View.OnTouchListener {
 			yaxis = ((yaxis * 2.3f) - screenHeight / 2.0f);
 		}
 
-		if (six_run.equals("1")) {
+		if (shotRuns.equals("1")) {
 			paint.setColor(activity.getResources().getColor(R.color.gray4));
-		} else if (six_run.equals("2")) {
+		} else if (shotRuns.equals("2")) {
 			paint.setColor(activity.getResources().getColor(R.color.black));
-		} else if (six_run.equals("3")) {
+		} else if (shotRuns.equals("3")) {
 			paint.setColor(activity.getResources().getColor(R.color.LB));
-		} else if (six_run.equals("4")) {
+		} else if (shotRuns.equals("4")) {
 			paint.setColor(activity.getResources().getColor(R.color.white));
-		} else if (six_run.equals("5")) {
+		} else if (shotRuns.equals("5")) {
 			paint.setColor(activity.getResources().getColor(R.color.dark_blue));
-		} else if (six_run.equals("6")) {
+		} else if (shotRuns.equals("6")) {
 			paint.setColor(activity.getResources().getColor(R.color.red));
 		}
 		path.lineTo(xaxis, yaxis);
