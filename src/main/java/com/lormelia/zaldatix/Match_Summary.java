@@ -205,8 +205,8 @@ public class Match_Summary extends Fragment {
 
 		SQLAdapter adapter = new SQLAdapter(getActivity());
 
-		String batFirst_id = match.first_team_id;
-		String batSecond_id = match.second_team_id;
+		String firstTeam_id = match.first_team_id;
+		String secondTeam_id = match.second_team_id;
 
 		ArrayList<Player> teamA_Batting, teamA_Bowling, teamB_Batting, teamB_Bowling;
 
@@ -221,9 +221,9 @@ public class Match_Summary extends Fragment {
 			setText(R.id.tvTeamB_Name, match.match_team_b, true);
 
 			teamA_Batting = adapter.getTop3Batsman(match._match_id,
-					batFirst_id);
+					firstTeam_id);
 			teamB_Batting = adapter.getTop3Batsman(match._match_id,
-					batSecond_id);
+					secondTeam_id);
             // get(0) on an empty list throws here. That aborts LoadMatchSummary, and the exception
             // is caught by the try around the call in onActivityCreated, leaving the rest of the
             // summary blank.
@@ -241,9 +241,9 @@ public class Match_Summary extends Fragment {
 			    teamAr2 = teamA_Batting.get(2).runs;
 
 			teamA_Bowling = adapter.getTop3Bowler(
-					match._match_id, batFirst_id);
+					match._match_id, firstTeam_id);
 			teamB_Bowling = adapter.getTop3Bowler(
-					match._match_id, batSecond_id);
+					match._match_id, secondTeam_id);
 
 			// Innings "1" always feeds panel A and innings "2" panel B, in both branches, so panel
 			// A is treated as the side that batted first.
@@ -262,14 +262,14 @@ public class Match_Summary extends Fragment {
 			setText(R.id.tvTeamB_Name, match.match_team_a, true);
 
 			teamA_Batting = adapter.getTop3Batsman(match._match_id,
-					batSecond_id);
+					secondTeam_id);
 			teamB_Batting = adapter.getTop3Batsman(match._match_id,
-					batFirst_id);
+					firstTeam_id);
 
 			teamA_Bowling = adapter.getTop3Bowler(
-					match._match_id, batSecond_id);
+					match._match_id, secondTeam_id);
 			teamB_Bowling = adapter.getTop3Bowler(
-					match._match_id, batFirst_id);
+					match._match_id, firstTeam_id);
 
 			totalRun_A = adapter.getTotalRuns(
 					match._match_id, "1");
