@@ -86,7 +86,7 @@ public class Match_Summary extends Fragment {
                     // intent only points at the file path and the receiving app reads the file
                     // later.
                     SaveImageToMemory(bmScreen);
-                    uploadToFb();
+                    shareMatchImage();
                 }
             });
 
@@ -137,7 +137,7 @@ public class Match_Summary extends Fragment {
 	 * This builds a send intent with the saved match image attached and offers a chooser. If no
 	 * app can handle it, nothing happens.
 	 */
-	public void uploadToFb() {
+	public void shareMatchImage() {
         String[] TO = {""};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setData(Uri.parse("mailto:"));
