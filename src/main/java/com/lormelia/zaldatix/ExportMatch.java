@@ -41,8 +41,8 @@ public class ExportMatch {
         try {
             Gson gson = new Gson();
             String string_object = gson.toJson(app.getMatchDetail());
-            JSONObject myjsonarray = new JSONObject(string_object);
-            objMatch.put("match", myjsonarray);
+            JSONObject myjsonobject = new JSONObject(string_object);
+            objMatch.put("match", myjsonobject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
