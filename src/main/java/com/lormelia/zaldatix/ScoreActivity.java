@@ -1522,7 +1522,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 				myView.setMinimumWidth((int) (displayRectangle.width()));
 
 				AlertDialog.Builder dlog = new AlertDialog.Builder(
-						getActivity(), 5);
+						getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
 				dlogSpecialCase = dlog.create();
 
@@ -1819,7 +1819,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 		player = null;
 		player = new ArrayList<PlayerData>();
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
 		builder.setCancelable(false);
 
@@ -2477,7 +2477,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 						 // A "finished" status saved in the "Match" preferences also ends the
 						 // innings, even when neither the overs nor the wickets limit has been
 						 // reached.
-						 SharedPreferences status_prefs = getActivity().getSharedPreferences("Match", 0);
+						 SharedPreferences status_prefs = getActivity().getSharedPreferences("Match", Context.MODE_PRIVATE);
 						 String status = status_prefs.getString("Status", null);
 						if (status!=null  && status.equalsIgnoreCase("finished"))
 						{
