@@ -1519,7 +1519,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 				// The dialog takes at least 30% of the visible height and the full visible width.
 				// For example, a 1000 px tall frame gives a 300 px minimum.
 				myView.setMinimumHeight((int) (displayRectangle.height() * .3f));
-				myView.setMinimumWidth((int) (displayRectangle.width()));
+				myView.setMinimumWidth(displayRectangle.width());
 
 				AlertDialog.Builder dlog = new AlertDialog.Builder(
 						getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
@@ -3381,7 +3381,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 		notOutPlayers =new ArrayList<Player>();
 		ArrayList<String> pList=new ArrayList<String>();
 		for (int i = 0; i < teamBatting.size(); i++) {
-			if(!(teamBatting.get(i).out)&&!(teamBatting.get(i)._playerID.equals(firstBatPlayer._playerID))&&!(teamBatting.get(i)._playerID.equals(seconBatPlayer._playerID))&&!(teamBatting.get(i).playerName.toString().equals("Sub"))){
+			if(!(teamBatting.get(i).out)&&!(teamBatting.get(i)._playerID.equals(firstBatPlayer._playerID))&&!(teamBatting.get(i)._playerID.equals(seconBatPlayer._playerID))&&!(teamBatting.get(i).playerName.equals("Sub"))){
 				notOutPlayers.add(teamBatting.get(i));
 				pList.add(teamBatting.get(i).playerName); 	
 			}			
@@ -3629,8 +3629,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 		// Runs for this delivery add one penalty run for a wide or a no ball on top of the batted
 		// runs and any overthrow. For example, a no ball hit for 2 with 1 overthrow gives 2 + 1 +
 		// 1 = 4.
-		int b=tempScore.run+((tempScore.ballType_WN==BALL_EXTRA_WBNO.WB) ? 1 : 0);
-		runs=b+((tempScore.ballType_WN==BALL_EXTRA_WBNO.NB) ? 1 : 0)+overThrowRuns;
+		runs=tempScore.run+((tempScore.ballType_WN==BALL_EXTRA_WBNO.WB) ? 1 : 0)+((tempScore.ballType_WN==BALL_EXTRA_WBNO.NB) ? 1 : 0)+overThrowRuns;
 			
 		tvOvers.setText(overs+"."+balls+" Overs");
 		tvScore.setText(totalRuns+"/"+totalOut);
