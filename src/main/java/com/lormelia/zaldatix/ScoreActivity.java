@@ -3881,7 +3881,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								.setCancelable(false);
 						if (!flagKeeperMessage) {
 
-							ArrayList<String> bowl1 = new ArrayList<String>();
+							ArrayList<String> bowlerNames = new ArrayList<String>();
 						
 								app = (MyApplication) getActivity()
 										.getApplication();
@@ -3895,22 +3895,22 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								bowl = adap.getBowlingDetail(match._match_id, bowlerPlayer.playerTeamID);
 								
 								for (int i1 = 0; i1 < bowl.size(); i1++) {
-									bowl1.add(String
+									bowlerNames.add(String
 											.valueOf(bowl.get(i1).mpb_player_id));
 								}
 								int max = 0;
 								double max1 = 0.0;
 								// getBowlingDetail(match, team) puts the player's name in
 								// mpb_player_id, so the list is searched by name.
-								if (bowl1.contains(bowlerPlayer.playerName)) {
-									int ma = bowl1.indexOf(bowlerPlayer.playerName);
+								if (bowlerNames.contains(bowlerPlayer.playerName)) {
+									int bowlerRow = bowlerNames.indexOf(bowlerPlayer.playerName);
 									// Overs stored as a whole number go to max; a value with a
 									// decimal part such as "3.4" fails the integer parse and goes
 									// to max1 instead, so only one of the two is ever non-zero.
 									try {
-										max = Integer.parseInt(bowl.get(ma).mpb_over);
+										max = Integer.parseInt(bowl.get(bowlerRow).mpb_over);
 									} catch (Exception e) {
-										max1 = Double.parseDouble(bowl.get(ma).mpb_over);
+										max1 = Double.parseDouble(bowl.get(bowlerRow).mpb_over);
 									}
 								}
 								dismiss_window=0;
