@@ -502,7 +502,7 @@ public class SQLAdapter {
 	 * then every entry is inserted. It returns false only if an insert step throws.
 	 */
 	public boolean InsertTeamDetail(ArrayList<Player> playerHome) {
-		boolean i;
+		boolean result;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		// On an empty list, get(0) throws. The exception is swallowed here, the loop then inserts
@@ -531,14 +531,14 @@ public class SQLAdapter {
 			}
 			
 			db.close();
-			i = true;
+			result = true;
 		} catch (Exception e) {
 			
 			
 			db.close();
-			i = false;
+			result = false;
 		}
-		return i;
+		return result;
 
 	}
 	
@@ -548,7 +548,7 @@ public class SQLAdapter {
 	 * stores duplicate rows.
 	 */
 	public boolean InsertClubDetail(ArrayList<Arraylist_club> playerHome) {
-		boolean i;
+		boolean result;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		try {
@@ -568,14 +568,14 @@ public class SQLAdapter {
 			}
 			
 			db.close();
-			i = true;
+			result = true;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 			 db.close();
-			 i = false;
+			 result = false;
 		}
-		return i;
+		return result;
 
 	}
 	
@@ -661,7 +661,7 @@ public class SQLAdapter {
 	 * Removes every club player stored under this name. It returns true even when no row matched.
 	 */
 	public  boolean deleteClub(String clubname){
-		boolean i;
+		boolean result;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try 
 		{
@@ -669,14 +669,14 @@ public class SQLAdapter {
 			 	
 			db.execSQL(q, new Object[] { clubname });
 				
-			i=true;
+			result=true;
 		 db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			 db.close();
-			 i = false;
+			 result = false;
 		}
-		return i;
+		return result;
 	}
 	
 
@@ -882,8 +882,8 @@ public class SQLAdapter {
 		if(match!=null){
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			ContentValues cv = new ContentValues();
-			String DELETELAST5 = "DELETE FROM "+DBHelper.TABLE_DL+" WHERE _MatchID=?";
-			db.execSQL(DELETELAST5, new Object[] { match._match_id });
+			String DELETE_DL = "DELETE FROM "+DBHelper.TABLE_DL+" WHERE _MatchID=?";
+			db.execSQL(DELETE_DL, new Object[] { match._match_id });
 			cv.put(DBHelper.DL_MATCHID, match._match_id);
 			cv.put(DBHelper.DL_TOTALSCORE, total);
 			result = db.insert(DBHelper.TABLE_DL, null, cv);
@@ -953,13 +953,13 @@ public class SQLAdapter {
 				+ DBHelper.TABLE_SCORE + " WHERE " + DBHelper.ST_MATCH_ID + "=?"
 				+ " AND " + DBHelper.ST_INNING_ID + "=?";
 		Cursor cursor = db.rawQuery(query, new String[] { match_id, inning_id });
-		int x = 0;
+		int totalRuns = 0;
 		while (cursor.moveToNext()) {
-			x = cursor.getInt(0);
+			totalRuns = cursor.getInt(0);
 		}
 		cursor.close();
 		db.close();
-		return x;
+		return totalRuns;
 
 	}
 
@@ -1232,11 +1232,11 @@ public class SQLAdapter {
 		// match_id is bound twice because the running-total subquery and the outer query each have
 		// their own placeholder.
 		Cursor cursor = db.rawQuery(query, new String[] { match_id, match_id });
-		int x = 1;
+		int wicketNo = 1;
 		while (cursor.moveToNext()) {
 			// A whole-number over such as "4" shows as "3.6", the last ball of the previous over.
 			if (cursor.getString(1).contains(".")) {
-				fallOfWicket += x++ + "-" + cursor.getString(2) + " ("
+				fallOfWicket += wicketNo++ + "-" + cursor.getString(2) + " ("
 						+ cursor.getString(0) + "," + cursor.getString(1)
 						+ " ov)" + ", ";
 
@@ -1244,7 +1244,7 @@ public class SQLAdapter {
 				// a whole-number over is shown as the last ball of the previous over
 				String overStyle = String.valueOf(Integer.parseInt(cursor
 						.getString(1)) - 1);
-				fallOfWicket += x++ + "-" + cursor.getString(2) + " ("
+				fallOfWicket += wicketNo++ + "-" + cursor.getString(2) + " ("
 						+ cursor.getString(0) + "," + overStyle + ".6 ov)"
 						+ ", ";
 			}
@@ -1373,18 +1373,18 @@ public class SQLAdapter {
 	 * belongs to match_id. Otherwise the result is "".
 	 */
 	public String getMaxBowlerOver(String match_id){
-		String x = "";
+		String bowlerOver = "";
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		String query = "SELECT STBowlerOver from TABLE_SCORE WHERE STMatchID = ? AND _STBallNo in (SELECT MAX(_STBallNo) from TABLE_SCORE where STBall_status != 'next')";
 		Cursor cursor = db.rawQuery(query, new String[] { match_id });
 		
 		while(cursor.moveToNext()){
-			x = cursor.getString(cursor.getColumnIndex("STBowlerOver"));
+			bowlerOver = cursor.getString(cursor.getColumnIndex("STBowlerOver"));
 		}
 		
 		cursor.close();
 		db.close();
-		return x;
+		return bowlerOver;
 	}
 	
 	/**
@@ -1398,20 +1398,20 @@ public class SQLAdapter {
 				+ DBHelper.DL_MATCHID+ "=?";
 		Cursor cursor = db.rawQuery(query, new String[] { matchId });
 		
-		ArrayList<DuckWorthLewis> docLewis =new ArrayList<DuckWorthLewis>();
+		ArrayList<DuckWorthLewis> dlList =new ArrayList<DuckWorthLewis>();
 		while(cursor.moveToNext()){
 			DuckWorthLewis dl = new DuckWorthLewis();
 
 			dl.dl_match_id=cursor.getString(cursor.getColumnIndex(DBHelper.DL_MATCHID));
 			dl.dl_newScore=cursor.getString(cursor.getColumnIndex(DBHelper.DL_TOTALSCORE));
 			
-			docLewis.add(dl);
+			dlList.add(dl);
 		}
 		
 		cursor.close();
 		db.close();
 
-		return docLewis;
+		return dlList;
 	}
 
 	/**
