@@ -2506,13 +2506,13 @@ public class SQLAdapter {
 	/**
 	 * Looks up a team name by its key and returns "" when no team has that key.
 	 */
-	public String getTeamWon(String first_team_id) {
+	public String getTeamWon(String teamId) {
 		String team = "";
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 		String query = "SELECT " + DBHelper.TEAM_NAME + " FROM "
 				+ DBHelper.TABLE_TEAM + " WHERE " + DBHelper._TEAM_ID + "=?";
-		Cursor cursor = db.rawQuery(query, new String[] { first_team_id });
+		Cursor cursor = db.rawQuery(query, new String[] { teamId });
 
 		while (cursor.moveToNext()) {
 
