@@ -1519,10 +1519,10 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 				// The dialog takes at least 30% of the visible height and the full visible width.
 				// For example, a 1000 px tall frame gives a 300 px minimum.
 				myView.setMinimumHeight((int) (displayRectangle.height() * .3f));
-				myView.setMinimumWidth((int) (displayRectangle.width()));
+				myView.setMinimumWidth(displayRectangle.width());
 
 				AlertDialog.Builder dlog = new AlertDialog.Builder(
-						getActivity(), 5);
+						getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
 				dlogSpecialCase = dlog.create();
 
@@ -1819,7 +1819,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 		player = null;
 		player = new ArrayList<PlayerData>();
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
 		builder.setCancelable(false);
 
@@ -2477,7 +2477,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 						 // A "finished" status saved in the "Match" preferences also ends the
 						 // innings, even when neither the overs nor the wickets limit has been
 						 // reached.
-						 SharedPreferences status_prefs = getActivity().getSharedPreferences("Match", 0);
+						 SharedPreferences status_prefs = getActivity().getSharedPreferences("Match", Context.MODE_PRIVATE);
 						 String status = status_prefs.getString("Status", null);
 						if (status!=null  && status.equalsIgnoreCase("finished"))
 						{
@@ -3381,7 +3381,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 		notOutPlayers =new ArrayList<Player>();
 		ArrayList<String> pList=new ArrayList<String>();
 		for (int i = 0; i < teamBatting.size(); i++) {
-			if(!(teamBatting.get(i).out)&&!(teamBatting.get(i)._playerID.equals(firstBatPlayer._playerID))&&!(teamBatting.get(i)._playerID.equals(seconBatPlayer._playerID))&&!(teamBatting.get(i).playerName.toString().equals("Sub"))){
+			if(!(teamBatting.get(i).out)&&!(teamBatting.get(i)._playerID.equals(firstBatPlayer._playerID))&&!(teamBatting.get(i)._playerID.equals(seconBatPlayer._playerID))&&!(teamBatting.get(i).playerName.equals("Sub"))){
 				notOutPlayers.add(teamBatting.get(i));
 				pList.add(teamBatting.get(i).playerName); 	
 			}			
@@ -3629,8 +3629,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 		// Runs for this delivery add one penalty run for a wide or a no ball on top of the batted
 		// runs and any overthrow. For example, a no ball hit for 2 with 1 overthrow gives 2 + 1 +
 		// 1 = 4.
-		int b=tempScore.run+((tempScore.ballType_WN==BALL_EXTRA_WBNO.WB) ? 1 : 0);
-		runs=b+((tempScore.ballType_WN==BALL_EXTRA_WBNO.NB) ? 1 : 0)+overThrowRuns;
+		runs=tempScore.run+((tempScore.ballType_WN==BALL_EXTRA_WBNO.WB) ? 1 : 0)+((tempScore.ballType_WN==BALL_EXTRA_WBNO.NB) ? 1 : 0)+overThrowRuns;
 			
 		tvOvers.setText(overs+"."+balls+" Overs");
 		tvScore.setText(totalRuns+"/"+totalOut);
@@ -3882,7 +3881,7 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								.setCancelable(false);
 						if (!flagKeeperMessage) {
 
-							ArrayList<String> bowl1 = new ArrayList<String>();
+							ArrayList<String> bowlerNames = new ArrayList<String>();
 						
 								app = (MyApplication) getActivity()
 										.getApplication();
@@ -3896,22 +3895,22 @@ public class ScoreActivity extends Fragment implements UserNotification.IuserDia
 								bowl = adap.getBowlingDetail(match._match_id, bowlerPlayer.playerTeamID);
 								
 								for (int i1 = 0; i1 < bowl.size(); i1++) {
-									bowl1.add(String
+									bowlerNames.add(String
 											.valueOf(bowl.get(i1).mpb_player_id));
 								}
 								int max = 0;
 								double max1 = 0.0;
 								// getBowlingDetail(match, team) puts the player's name in
 								// mpb_player_id, so the list is searched by name.
-								if (bowl1.contains(bowlerPlayer.playerName)) {
-									int ma = bowl1.indexOf(bowlerPlayer.playerName);
+								if (bowlerNames.contains(bowlerPlayer.playerName)) {
+									int bowlerRow = bowlerNames.indexOf(bowlerPlayer.playerName);
 									// Overs stored as a whole number go to max; a value with a
 									// decimal part such as "3.4" fails the integer parse and goes
 									// to max1 instead, so only one of the two is ever non-zero.
 									try {
-										max = Integer.parseInt(bowl.get(ma).mpb_over);
+										max = Integer.parseInt(bowl.get(bowlerRow).mpb_over);
 									} catch (Exception e) {
-										max1 = Double.parseDouble(bowl.get(ma).mpb_over);
+										max1 = Double.parseDouble(bowl.get(bowlerRow).mpb_over);
 									}
 								}
 								dismiss_window=0;
